@@ -12,7 +12,7 @@ public class ApplicationClass extends Application {
     public static Context mContext;
     public boolean isAddViewed = false;
 
-    private ApplicationClass() {
+    public ApplicationClass() {
 
     }
 
@@ -28,6 +28,7 @@ public class ApplicationClass extends Application {
         super.onCreate();
         // mContext stays null until onCreate runs, so static readers that run earlier get null.
         mContext = getApplicationContext();
+        applicationInstance = this;
         FirebaseApp.initializeApp(this);
     }
 
