@@ -184,6 +184,7 @@ public class AuthPresenter implements AuthContract {
                             Gson gson = new Gson();
                             String json = gson.toJson(userDetails);
                             SharedPrefsUtils.getInstance(mContext).setValue("user_details", json);
+                            SharedPrefsUtils.getInstance(mContext).setValue("wishList", gson.toJson(userDetails.getWishlist()));
                             String value = SharedPrefsUtils.getInstance(mContext).getValue("cinemasList", "");
                             if(null != value) {
                                 ArrayList<Cinemas> cinemasArrayListTypeToken;

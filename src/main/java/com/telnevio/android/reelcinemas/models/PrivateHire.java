@@ -1,0 +1,7 @@
+package com.telnevio.android.reelcinemas.models;
+
+/**
+ * A cinema/pages item; see CinemaPage.
+ */
+public class PrivateHire extends CinemaPage {
+}

@@ -1,0 +1,7 @@
+package com.telnevio.android.reelcinemas.models;
+
+/**
+ * No field of this response is read.
+ */
+public class UpdateProfileResponse {
+}
