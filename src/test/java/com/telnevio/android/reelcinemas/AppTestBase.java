@@ -3,13 +3,25 @@ package com.telnevio.android.reelcinemas;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.telnevio.android.reelcinemas.models.Cinemas;
+import com.telnevio.android.reelcinemas.models.LoginResponse;
+import com.telnevio.android.reelcinemas.models.SignUpFields;
+import com.telnevio.android.reelcinemas.presenter.AuthPresenter;
+import com.telnevio.android.reelcinemas.presenter.CinemaLocationsPresenter;
+import com.telnevio.android.reelcinemas.utils.SharedPrefsUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import reelbackend.BackendServer;
@@ -48,5 +60,72 @@ public abstract class AppTestBase {
             }
         }
         fail("condition not met in time");
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected static SharedPrefsUtils prefs() {
+        return SharedPrefsUtils.getInstance(context());
+    }
+
+    /**
+     * Fetches the venues through the app's presenter and picks one by PermaLink, storing what
+     * MainActivity and its cinema picker store. Returns the venue.
+     */
+    protected static Cinemas chooseCinema(String permaLink) {
+        List<ArrayList<Cinemas>> answer = new ArrayList<>();
+        new CinemaLocationsPresenter(context(), answer::add).fetchCinemas(context());
+        await(() -> !answer.isEmpty());
+        Gson gson = new Gson();
+        prefs().setValue("cinemasList", gson.toJson(answer.get(0)));
+        for (Cinemas cinemas : answer.get(0)) {
+            if (permaLink.equals(cinemas.getPermaLink())) {
+                prefs().setValue("selectedCinema", gson.toJson(cinemas, Cinemas.class));
+                prefs().setValue("selectedSiteCode", cinemas.getSiteCode());
+                prefs().setValue("selectedCinemaId", cinemas.getId());
+                return cinemas;
+            }
+        }
+        throw new AssertionError("no venue " + permaLink);
+    }
+
+    /** Registers a user for the venue and signs in through AuthPresenter, as the login dialog does. */
+    protected static void signIn(String email, String password, String venueId) {
+        List<String> messages = new ArrayList<>();
+        AuthPresenter presenter = new AuthPresenter(new Recorder(messages), context());
+        SignUpFields fields = new SignUpFields();
+        fields.setPrefix("Mr");
+        fields.setName("Test User");
+        fields.setGender("Male");
+        fields.setEmail(email);
+        fields.setPassword(password);
+        fields.setDob("01/02/1990");
+        fields.setVenue(venueId);
+        presenter.registerUser(fields);
+        await(() -> messages.size() == 1);
+        presenter.loginUser(email, password);
+        await(() -> messages.size() == 2);
+        LoginResponse login = new Gson().fromJson(prefs().getValue("login_response", ""), LoginResponse.class);
+        presenter.getUserDetails(login.getTokenString(), login.getUserName());
+        await(() -> !prefs().getValue("user_details", "").equals(""));
+    }
+
+    /** Keeps every message AuthPresenter reports. */
+    protected static class Recorder implements AuthPresenter.ViewInteract {
+        final List<String> messages;
+
+        Recorder(List<String> messages) {
+            this.messages = messages;
+        }
+
+        @Override public void processLoginResponse(String response) { messages.add(response); }
+        @Override public void processSignUpResponse(String response) { messages.add(response); }
+        @Override public void processUserDetailsResponse(String response) { messages.add(response); }
+        @Override public void processUpdateProfileResponse(String response) { messages.add(response); }
+        @Override public void processChangePwdResponse(String response) { messages.add(response); }
+        @Override public void processResetPwdResponse(String response) { messages.add(response); }
+        @Override public void processUploadPhotoResponse(String response) { messages.add(response); }
     }
 }
