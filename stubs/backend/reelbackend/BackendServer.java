@@ -4,8 +4,10 @@
  * server on 127.0.0.1 that answers the same paths from its own data file (data.json beside it,
  * loaded from the class path as /reelbackend/data.json) and from what callers send, and keeps
  * accounts, tokens, wishlists, enquiries, uploaded photos and ad clicks in memory while it runs.
+ * GET booking serves the booking page of one performance that the app's booking screen loads.
  * The ad endpoints are a plain stand-in for an ad service: a linked image ad for a film the venue
- * shows, with the tracking fields the app scrapes. Show dates and offer dates are given in the data
+ * shows, with the tracking fields the app scrapes, or, where no campaign runs, the ad network's
+ * tag for the slot's unit. Show dates and offer dates are given in the data
  * as day offsets from today and turned into dates when served. Images under images/ are the
  * uploaded photos, or a plain generated PNG for the images the data's pages and the ads name.
  */
@@ -193,6 +195,8 @@ public class BackendServer {
                 return ad("MPU2", query);
             case "POST adclick/MLB":
                 return adClick(object(body));
+            case "GET booking":
+                return booking(query);
             default:
                 return error(404, "No such endpoint: " + method + " /" + path);
         }
@@ -486,6 +490,31 @@ public class BackendServer {
 
     // endregion
 
+    /**
+     * The booking page of one performance: CINEMA is the venue's SiteCode and PERF_CODE the
+     * PerfCode of one of its show times.
+     */
+    private Reply booking(Map<String, String> query) {
+        JsonObject venue = find("venues", "SiteCode", query.get("CINEMA"));
+        for (JsonElement element : venue == null ? new JsonArray() : data.getAsJsonArray("shows")) {
+            JsonObject show = element.getAsJsonObject();
+            if (!text(show, "Venue").equals(text(venue, "PermaLink"))) {
+                continue;
+            }
+            for (JsonElement day : showDates(show.getAsJsonArray("ShowDates"))) {
+                for (JsonElement time : day.getAsJsonObject().getAsJsonArray("Times")) {
+                    if (text(time.getAsJsonObject(), "PerfCode").equals(query.get("PERF_CODE"))) {
+                        String html = "<html><body><h1>" + text(movie(text(show, "Movie")), "Title") + "</h1><p>"
+                                + text(venue, "Name") + ", " + text(day.getAsJsonObject(), "$date") + " "
+                                + text(time.getAsJsonObject(), "$Time") + "</p></body></html>";
+                        return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                    }
+                }
+            }
+        }
+        return error(404, "No performance " + query.get("PERF_CODE") + " at " + query.get("CINEMA"));
+    }
+
     // region Ads
 
     /**
@@ -507,7 +536,7 @@ public class BackendServer {
             }
         }
         if (campaigns.isEmpty()) {
-            return error(404, "No " + slot + " ad for " + text(venue, "Name"));
+            return networkAd(slot, venue);
         }
         long minute = query.containsKey("currentDate") ? Long.parseLong(query.get("currentDate")) / 60000 : 0;
         JsonObject campaign = campaigns.get((int) (minute % campaigns.size()));
@@ -516,6 +545,22 @@ public class BackendServer {
         String html = "<a href=\"" + baseUrl() + "films/" + text(venue, "PermaLink") + "/" + text(campaign, "Movie") + "\""
                 + " ng-click=\"adClick($event, '" + id + "', '" + text(venue, "Brand") + "', '" + text(venue, "_id") + "', '" + slot + "')\""
                 + " target=\"_blank\"><img src=\"" + baseUrl() + "images/ads/" + id + ".png\" " + size + "></a>";
+        return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * With no campaign for the venue, the slot falls back to the ad network unit named under
+     * "adUnits": a sized box and the network's tag, whose closing comment names the unit.
+     */
+    private Reply networkAd(String slot, JsonObject venue) {
+        JsonObject units = data.getAsJsonObject("adUnits");
+        if (units == null || !units.has(slot)) {
+            return error(404, "No " + slot + " ad for " + text(venue, "Name"));
+        }
+        String size = slot.equals("MLB") ? "width:320px;height:50px" : "width:300px;height:250px";
+        String html = "<div style=\"" + size + "\"></div>\n<ins class=\"adnetwork\" data-slot=\"" + slot + "\"></ins>\n"
+                + "<script>adnetwork.push({slot: '" + slot + "', venue: '" + text(venue, "PermaLink") + "'});</script>\n"
+                + "<!-- adnetwork::" + slot + "::" + text(units, slot) + " -->";
         return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 

@@ -4,9 +4,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.squareup.picasso.Downloader;
+import com.squareup.picasso.Picasso;
 import com.telnevio.android.reelcinemas.models.Cinemas;
 import com.telnevio.android.reelcinemas.models.LoginResponse;
 import com.telnevio.android.reelcinemas.models.SignUpFields;
@@ -14,10 +17,14 @@ import com.telnevio.android.reelcinemas.presenter.AuthPresenter;
 import com.telnevio.android.reelcinemas.presenter.CinemaLocationsPresenter;
 import com.telnevio.android.reelcinemas.utils.SharedPrefsUtils;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +42,33 @@ import reelbackend.BackendServer;
 public abstract class AppTestBase {
 
     protected static BackendServer backend;
+    private Picasso picasso;
+
+    /** Picasso would fetch the images the code names from outside hosts: here every load fails. */
+    @Before
+    public void noOutsideImages() throws Exception {
+        picasso = new Picasso.Builder(context()).downloader(new Downloader() {
+            @Override
+            public Response load(Uri uri, int networkPolicy) throws IOException {
+                throw new IOException("no outside network in tests: " + uri);
+            }
+
+            @Override
+            public void shutdown() {
+            }
+        }).build();
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, picasso);
+    }
+
+    @After
+    public void dropImageLoader() throws Exception {
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+        picasso.shutdown();
+    }
 
     @BeforeClass
     public static void startBackend() {

@@ -87,13 +87,8 @@ public class OffersListMainRecyclerAdapter extends RecyclerView.Adapter<OffersLi
         try {
 
 
-            // Every row shows the "Top Offers" category whatever its position. If that key is
-            // absent, categoryHeader keeps its previous value, which is null before any match.
-            for (String key : offersMap.keySet()){
-                if (key.equals("Top Offers")){
-                    categoryHeader = key;
-                }
-            }
+            // Each row shows the category at its position in the map's key order.
+            categoryHeader = new ArrayList<>(offersMap.keySet()).get(position);
 
 
             // The cast needs the map's values to be ArrayList instances. Any other List type
@@ -141,13 +136,8 @@ public class OffersListMainRecyclerAdapter extends RecyclerView.Adapter<OffersLi
     @Override
     public int getItemCount() {
 
-        // With two or more entries, one is left out of the count, so 4 categories give 3 rows.
-        // With 0 or 1 entries the size is used as is.
-        if (offersMap.size()>1){
-            return offersMap.size()-1;
-        } else {
-            return offersMap.size();
-        }
+        // One row per category.
+        return offersMap.size();
 
     }
 

@@ -312,6 +312,7 @@ public class AccountFragment extends Fragment implements AccountsItemsRecyclerAd
                 SharedPrefsUtils.getInstance(getActivity()).setValue("login_response","");
                 SharedPrefsUtils.getInstance(getActivity()).setValue("app_status","");
                 SharedPrefsUtils.getInstance(getActivity()).setValue("user_details","");
+                SharedPrefsUtils.getInstance(getActivity()).setValue("wishList","");
                 SharedPrefsUtils.getInstance(getActivity()).setValue("selectedCinema","");
                 SharedPrefsUtils.getInstance(getActivity()).setValue("selectedSiteCode","");
                 SharedPrefsUtils.getInstance(getActivity()).setValue("selectedCinemaId","");
