@@ -488,7 +488,7 @@ public class SelectShowAndTimeActivity extends AppCompatActivity implements Auth
             List<String> distinctColors = null;
 
             for (int i = 0; i < timesList.size(); i++) {
-                if (!timesCode.contains(timesList.get(i).getType().getCode())) {
+                if (!timesCode.contains(timesList.get(i).getType().getName())) {
                     timesCode.add(timesList.get(i).getType().getName());
                     timesColor.add(timesList.get(i).getType().getColor());
                 }

@@ -61,8 +61,8 @@ public class SelectedDateListAdapter extends RecyclerView.Adapter<SelectedDateLi
             holder.textViewDay.setTypeface(UIStyleUtils.setFontType(context));
             holder.textViewMonth.setTypeface(UIStyleUtils.setFontType(context));
             holder.textViewDate.setText(item.getDate());
-            holder.textViewDay.setText(item.getMonth());
-            holder.textViewMonth.setText(item.getDay());
+            holder.textViewDay.setText(item.getDay());
+            holder.textViewMonth.setText(item.getMonth());
 
             // Both branches set all colours and the background, so a recycled holder never keeps
             // the previous row's highlight.
