@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.Spinner;
 
 import com.telnevio.android.reelcinemas.activities.MainActivity;
 
@@ -41,6 +42,10 @@ public class AppStart extends AppTestBase {
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Spinner venues = dialog.findViewById(R.id.spinner_cinema_locations);
+        for (int i = 0; i < venues.getCount(); i++) {
+            System.out.println("Cinema picker entry: " + venues.getItemAtPosition(i));
         }
         System.out.println("First screen saved to " + png.getAbsolutePath());
     }

@@ -15,11 +15,14 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -168,7 +171,7 @@ public class MovieJobsTest extends AppTestBase {
         MovieDetailsAndBookActivity movie = details(fromHome(R.id.moviesRecyclerView, "The Lighthouse Keeper"));
         movie.findViewById(R.id.button_book).performClick();
         SelectShowAndTimeActivity screen = Robolectric.buildActivity(SelectShowAndTimeActivity.class,
-                shadowOf(movie).getNextStartedActivity()).setup().get();
+                parcelled(shadowOf(movie).getNextStartedActivity())).setup().get();
         RecyclerView dates = screen.findViewById(R.id.recycle_view_date);
         RecyclerView times = screen.findViewById(R.id.recyclerView_time);
         await(() -> dates.getChildCount() == 3);
@@ -216,6 +219,19 @@ public class MovieJobsTest extends AppTestBase {
         assertTrue(dialog.isShowing());
         assertNotNull(dialog.findViewById(R.id.edit_email));
         assertNull(shadowOf(screen).getNextStartedActivity());
+
+        // Its register link opens the one-name sign-up form, whose whole name reaches the backend.
+        dialog.findViewById(R.id.txt_register).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        int[] ids = {R.id.edit_name, R.id.edit_email, R.id.edit_pwd, R.id.edit_confirm_pwd, R.id.edit_dob, R.id.edit_location};
+        String[] values = {"Nina de Vries", "jobs10-nina@test.example", PASSWORD, PASSWORD, "5/2/1990", "Borehamwood"};
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) form.findViewById(ids[i])).setText(values[i]);
+        }
+        ((CheckBox) form.findViewById(R.id.cb_terms)).setChecked(true);
+        form.findViewById(R.id.btnRegister).performClick();
+        await(() -> backend.user("jobs10-nina@test.example") != null);
+        assertEquals("Nina de Vries", backend.user("jobs10-nina@test.example").get("Name").getAsString());
     }
 
     @Test
@@ -332,6 +348,17 @@ public class MovieJobsTest extends AppTestBase {
     }
 
     /** Starts the booking screen and reads the page its web view loaded from the backend. */
+    /** The intent as the platform hands it to the next screen: through a Parcel, movie data and cinema bundle included. */
+    private static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        copy.setExtrasClassLoader(MovieJobsTest.class.getClassLoader());
+        return copy;
+    }
+
     private static String bookingPage(Intent booking) throws IOException {
         BookingWebViewActivity page = Robolectric.buildActivity(BookingWebViewActivity.class, booking).setup().get();
         String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
