@@ -75,37 +75,25 @@ public class MovieDetailsPresenter implements MovieDetailsContract {
 
     @Override
     public void addToWishlist(final String movieId, String userName, String token) {
-        try {
-            Call<AddWishListResponse> addWishListCall = apiInterface.addtoWishList("https://cinema-site.example", "Bearer " + token, "application/json", buildWishListBodyParams(movieId, userName));
-            addWishListCall.enqueue(new Callback<AddWishListResponse>() {
-                @Override
-                public void onResponse(Call<AddWishListResponse> call, Response<AddWishListResponse> response) {
-                    handleWishListResponse(response, movieId, "added");
-                }
-
-                @Override
-                public void onFailure(Call<AddWishListResponse> call, Throwable t) {
-                    viewInteract.processWishListApiResponse(errorMessage, "added");
-                }
-            });
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        sendWishListChange(apiInterface.addtoWishList("https://cinema-site.example", "Bearer " + token, "application/json", buildWishListBodyParams(movieId, userName)), movieId, "added");
     }
 
     @Override
     public void removeFromWishlist(final String movieId, String userName, String token) {
+        sendWishListChange(apiInterface.removeFromWishList("https://cinema-site.example", "Bearer " + token, "application/json", buildWishListBodyParams(movieId, userName)), movieId, "removed");
+    }
+
+    private void sendWishListChange(Call<AddWishListResponse> wishListCall, final String movieId, final String action) {
         try {
-            Call<AddWishListResponse> removeWishListCall = apiInterface.removeFromWishList("https://cinema-site.example", "Bearer " + token, "application/json", buildWishListBodyParams(movieId, userName));
-            removeWishListCall.enqueue(new Callback<AddWishListResponse>() {
+            wishListCall.enqueue(new Callback<AddWishListResponse>() {
                 @Override
                 public void onResponse(Call<AddWishListResponse> call, Response<AddWishListResponse> response) {
-                    handleWishListResponse(response, movieId, "removed");
+                    handleWishListResponse(response, movieId, action);
                 }
 
                 @Override
                 public void onFailure(Call<AddWishListResponse> call, Throwable t) {
-                    viewInteract.processWishListApiResponse(errorMessage, "removed");
+                    viewInteract.processWishListApiResponse(errorMessage, action);
                 }
             });
         } catch (Exception e) {
