@@ -286,10 +286,6 @@ public class InfoJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The non-empty texts of the shown TextViews under a view, in layout order. */
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
