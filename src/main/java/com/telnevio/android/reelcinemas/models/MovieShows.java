@@ -1,39 +1,12 @@
 package com.telnevio.android.reelcinemas.models;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-import java.util.List;
-
 /**
- * An item of cinema/shows: a movie and its show dates. The same JSON as MovieDetails.
+ * An item of cinema/shows in a list: the same JSON as MovieDetails, with the row's view type
+ * (1 unless set).
  */
-public class MovieShows {
-
-    @Expose
-    @SerializedName("Movie")
-    private Movie movie;
-    @Expose
-    @SerializedName("ShowDates")
-    private List<ShowDate> showDates;
+public class MovieShows extends MovieDetails {
 
     private int viewType=1;
-
-    public Movie getMovie() {
-        return movie;
-    }
-
-    public void setMovie(Movie movie) {
-        this.movie = movie;
-    }
-
-    public List<ShowDate> getShowDates() {
-        return showDates;
-    }
-
-    public void setShowDates(List<ShowDate> showDates) {
-        this.showDates = showDates;
-    }
 
     public int getViewType() {
         return viewType;
