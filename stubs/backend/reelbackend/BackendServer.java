@@ -421,11 +421,7 @@ public class BackendServer {
             }
         }
         if (body.has("Name")) {
-            String name = text(body, "Name").trim();
-            int space = name.indexOf(' ');
-            user.addProperty("Name", name);
-            user.addProperty("FirstName", space < 0 ? name : name.substring(0, space));
-            user.addProperty("LastName", space < 0 ? "" : name.substring(space + 1).trim());
+            user.addProperty("Name", text(body, "Name").trim());
         }
     }
 

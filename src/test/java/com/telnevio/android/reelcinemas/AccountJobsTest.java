@@ -15,7 +15,6 @@ import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -29,7 +28,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -423,20 +421,7 @@ public class AccountJobsTest extends AppTestBase {
         type(form, R.id.edit_email, email);
         type(form, R.id.edit_pwd, PW);
         type(form, R.id.edit_confirm_pwd, confirm);
-        form.findViewById(R.id.edit_dob).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(1990, 1, 5);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> !date.isShowing());
-        form.findViewById(R.id.edit_location).performClick();
-        Dialog venues = ShadowDialog.getLatestDialog();
-        RadioGroup group = venues.findViewById(R.id.radio_grp_loc);
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (((TextView) group.getChildAt(i)).getText().toString().equals("Fareham")) {
-                group.getChildAt(i).performClick();
-            }
-        }
-        venues.findViewById(R.id.btnOk).performClick();
+        pickBirthDateAndVenue(form, "Fareham");
         assertEquals("Fareham", text(form, R.id.edit_location));
         assertEquals("5/2/1990", text(form, R.id.edit_dob));
     }

@@ -4,12 +4,16 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import reelbackend.BackendServer;
 
@@ -113,6 +118,24 @@ public abstract class AppTestBase {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Fills a sign-up form's date of birth (5/2/1990) and location through their own pickers. */
+    protected static void pickBirthDateAndVenue(Dialog form, String venueName) {
+        form.findViewById(R.id.edit_dob).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1990, 1, 5);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !date.isShowing());
+        form.findViewById(R.id.edit_location).performClick();
+        Dialog venues = ShadowDialog.getLatestDialog();
+        RadioGroup group = venues.findViewById(R.id.radio_grp_loc);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (((TextView) group.getChildAt(i)).getText().toString().equals(venueName)) {
+                group.getChildAt(i).performClick();
+            }
+        }
+        venues.findViewById(R.id.btnOk).performClick();
     }
 
     protected static String text(Activity activity, int id) {

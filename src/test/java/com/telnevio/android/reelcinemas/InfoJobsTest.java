@@ -79,8 +79,8 @@ public class InfoJobsTest extends AppTestBase {
         assertTrue(popup.isShowing());
         DateTimeFormatter day = DateTimeFormatter.ofPattern("dd-MM-yyyy");
         assertEquals(Arrays.asList("Popcorn Combo", "A large popcorn and two drinks for £9.",
-                        "Start date: " + LocalDate.now().minusDays(10).format(day) + " 12:00:00",
-                        "End date: " + LocalDate.now().plusDays(30).format(day) + " 11:59:59"),
+                        "Start date: " + LocalDate.now().minusDays(10).format(day) + " 00:00:00",
+                        "End date: " + LocalDate.now().plusDays(30).format(day) + " 23:59:59"),
                 texts(popup.getWindow().getDecorView()));
     }
 
@@ -146,8 +146,8 @@ public class InfoJobsTest extends AppTestBase {
         AboutUsActivity about = build(AboutUsActivity.class, openAccountRow("About Cinema", R.id.accounts_details_row, R.id.txt_aboutUS));
         frame();
         assertEquals("Borehamwood", text(about, R.id.txt_venue));
-        assertEquals("12 Shenley Road,Borehamwood,Hertfordshire,Borehamwood,WD6 1DL,United Kingdom", text(about, R.id.txt_address));
-        assertEquals("020 8200 1001", text(about, R.id.txt_phoneNo));
+        assertEquals("1 Station Parade,Borehamwood,Hertfordshire,Borehamwood,AA1 1AA,United Kingdom", text(about, R.id.txt_address));
+        assertEquals("44 20 7946 0001", text(about, R.id.txt_phoneNo));
         assertTrue(text(about, R.id.txt_about).startsWith("Six screens in the town centre"));
         RecyclerView photos = about.findViewById(R.id.photos_recyclerView);
         assertEquals(3, photos.getAdapter().getItemCount());
@@ -155,7 +155,7 @@ public class InfoJobsTest extends AppTestBase {
         about.findViewById(R.id.btnDirection).performClick();
         Intent maps = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
-        assertEquals("http://maps.google.com/maps?daddr=51.6577,-0.2719", maps.getDataString());
+        assertEquals("http://maps.google.com/maps?daddr=51.66,-0.27", maps.getDataString());
     }
 
     @Test

@@ -221,15 +221,17 @@ public class MovieJobsTest extends AppTestBase {
         // Its register link opens the one-name sign-up form, whose whole name reaches the backend.
         dialog.findViewById(R.id.txt_register).performClick();
         Dialog form = ShadowDialog.getLatestDialog();
-        int[] ids = {R.id.edit_name, R.id.edit_email, R.id.edit_pwd, R.id.edit_confirm_pwd, R.id.edit_dob, R.id.edit_location};
-        String[] values = {"Nina de Vries", "jobs10-nina@test.example", PASSWORD, PASSWORD, "5/2/1990", "Borehamwood"};
+        int[] ids = {R.id.edit_name, R.id.edit_email, R.id.edit_pwd, R.id.edit_confirm_pwd};
+        String[] values = {"Nina de Vries", "jobs10-nina@test.example", PASSWORD, PASSWORD};
         for (int i = 0; i < ids.length; i++) {
             ((EditText) form.findViewById(ids[i])).setText(values[i]);
         }
+        pickBirthDateAndVenue(form, "Borehamwood");
         ((CheckBox) form.findViewById(R.id.cb_terms)).setChecked(true);
         form.findViewById(R.id.btnRegister).performClick();
         await(() -> backend.user("jobs10-nina@test.example") != null);
         assertEquals("Nina de Vries", backend.user("jobs10-nina@test.example").get("Name").getAsString());
+        assertEquals(venueId, backend.user("jobs10-nina@test.example").get("Venue").getAsString());
     }
 
     @Test

@@ -128,10 +128,9 @@ public class OffersListDetailsRecyclerAdapter extends RecyclerView.Adapter<Offer
                 offerDesc.setText(Html.fromHtml(offers.getOffer().getDescription()));
 
             // 'Z' is quoted, so it is matched as a literal letter and the time is read in the
-            // device's default time zone. The output uses twelve-hour hh with no AM/PM marker, so
-            // 18:30 shows as 06:30.
+            // device's default time zone. The output uses the 24-hour clock.
             SimpleDateFormat sFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-            SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+            SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
             // A null date skips its label.
             if (offers.getOffer().getStartDate() != null) {
                 offerStartDate.setText("Start date: " + outputFormat.format(sFormat.parse(offers.getOffer().getStartDate())));

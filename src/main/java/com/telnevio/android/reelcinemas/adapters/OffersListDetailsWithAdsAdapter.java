@@ -412,10 +412,9 @@ public class OffersListDetailsWithAdsAdapter extends RecyclerView.Adapter<Recycl
             }
 
             // 'Z' is matched as a literal character, so the timestamp is parsed in the device's
-            // default time zone. The output uses 12-hour "hh" with no AM/PM marker, so 18:30
-            // displays as 06:30.
+            // default time zone. The output uses the 24-hour clock.
             SimpleDateFormat displayDates = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-            SimpleDateFormat displayFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+            SimpleDateFormat displayFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 
             // A null date leaves its text view showing the layout's text. A malformed date throws
             // ParseException before show(), so the whole dialog is skipped.
