@@ -89,16 +89,12 @@ public class BackendServer {
         System.out.println(backend.baseUrl());
     }
 
-    public int port() {
+    private int port() {
         return server.getAddress().getPort();
     }
 
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     /** The stored UserDetails of a user name, or null. */

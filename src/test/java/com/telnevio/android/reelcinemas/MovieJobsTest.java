@@ -347,7 +347,6 @@ public class MovieJobsTest extends AppTestBase {
         }
     }
 
-    /** Starts the booking screen and reads the page its web view loaded from the backend. */
     /** The intent as the platform hands it to the next screen: through a Parcel, movie data and cinema bundle included. */
     private static Intent parcelled(Intent intent) {
         Parcel parcel = Parcel.obtain();
@@ -359,6 +358,7 @@ public class MovieJobsTest extends AppTestBase {
         return copy;
     }
 
+    /** Starts the booking screen and reads the page its web view loaded from the backend. */
     private static String bookingPage(Intent booking) throws IOException {
         BookingWebViewActivity page = Robolectric.buildActivity(BookingWebViewActivity.class, booking).setup().get();
         String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();

@@ -2,7 +2,7 @@
  * Stand-in for the YouTube Android Player API's YouTubeInitializationResult, which no registry
  * here serves. Written from what the app calls: isUserRecoverableError(), getErrorDialog(Activity,
  * int) whose result the app shows, and toString() in its error message. The stand-in player never
- * fails, so these values only reach the app when a test hands one to onInitializationFailure.
+ * fails, so the app is never handed one of these values.
  */
 package com.google.android.youtube.player;
 

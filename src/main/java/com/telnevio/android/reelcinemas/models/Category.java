@@ -28,8 +28,4 @@ public class Category {
     public List<SubCategory> getSubcategories() {
         return subcategories;
     }
-
-    public void setSubcategories(List<SubCategory> subcategories) {
-        this.subcategories = subcategories;
-    }
 }

@@ -27,8 +27,4 @@ public class CinemaPage {
     public String getContent() {
         return content;
     }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
 }

@@ -16,10 +16,6 @@ public class LoginResponse {
         return tokenString;
     }
 
-    public void setTokenString(String tokenString) {
-        this.tokenString = tokenString;
-    }
-
     public String getUserName() {
         return userName;
     }

@@ -79,47 +79,23 @@ public class Movie implements Serializable {
         return synopsis;
     }
 
-    public void setSynopsis(String synopsis) {
-        this.synopsis = synopsis;
-    }
-
     public String getCert() {
         return cert;
-    }
-
-    public void setCert(String cert) {
-        this.cert = cert;
     }
 
     public String getTrailerLink() {
         return trailerLink;
     }
 
-    public void setTrailerLink(String trailerLink) {
-        this.trailerLink = trailerLink;
-    }
-
     public Integer getRuntime() {
         return runtime;
-    }
-
-    public void setRuntime(Integer runtime) {
-        this.runtime = runtime;
     }
 
     public String getReleaseDate() {
         return releaseDate;
     }
 
-    public void setReleaseDate(String releaseDate) {
-        this.releaseDate = releaseDate;
-    }
-
     public List<PersonInMovies> getPeopleInMovies() {
         return peopleInMovies;
-    }
-
-    public void setPeopleInMovies(List<PersonInMovies> peopleInMovies) {
-        this.peopleInMovies = peopleInMovies;
     }
 }

@@ -23,15 +23,7 @@ public class MovieDetails implements Serializable {
         return movie;
     }
 
-    public void setMovie(Movie movie) {
-        this.movie = movie;
-    }
-
     public List<ShowDate> getShowDates() {
         return showDates;
-    }
-
-    public void setShowDates(List<ShowDate> showDates) {
-        this.showDates = showDates;
     }
 }

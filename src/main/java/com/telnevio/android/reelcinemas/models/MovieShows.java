@@ -1,8 +1,8 @@
 package com.telnevio.android.reelcinemas.models;
 
 /**
- * An item of cinema/shows in a list: the same JSON as MovieDetails, with the row's view type
- * (1 unless set).
+ * An item of cinema/shows in a list: the same JSON as MovieDetails, with the row's view type,
+ * which is 1.
  */
 public class MovieShows extends MovieDetails {
 
@@ -10,9 +10,5 @@ public class MovieShows extends MovieDetails {
 
     public int getViewType() {
         return viewType;
-    }
-
-    public void setViewType(int viewType) {
-        this.viewType = viewType;
     }
 }

@@ -25,10 +25,6 @@ public class Person implements Serializable {
         return type;
     }
 
-    public void setType(List<String> type) {
-        this.type = type;
-    }
-
     public String getName() {
         return name;
     }

@@ -21,15 +21,7 @@ public class PersonInMovies implements Serializable {
         return relation;
     }
 
-    public void setRelation(String relation) {
-        this.relation = relation;
-    }
-
     public Person getPeople() {
         return people;
-    }
-
-    public void setPeople(Person people) {
-        this.people = people;
     }
 }

@@ -23,8 +23,4 @@ public class Price {
     public Double getPrice() {
         return price;
     }
-
-    public void setPrice(Double price) {
-        this.price = price;
-    }
 }

@@ -17,8 +17,4 @@ public class PrimaryContact implements Serializable {
     public String getPhone() {
         return phone;
     }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
 }

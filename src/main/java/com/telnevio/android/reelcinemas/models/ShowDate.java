@@ -22,15 +22,7 @@ public class ShowDate implements Serializable {
         return date;
     }
 
-    public void set$date(String date) {
-        this.date = date;
-    }
-
     public List<Time> getTimes() {
         return times;
-    }
-
-    public void setTimes(List<Time> times) {
-        this.times = times;
     }
 }

@@ -32,15 +32,7 @@ public class Sliders {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public List<String> getVenues() {
         return venues;
-    }
-
-    public void setVenues(List<String> venues) {
-        this.venues = venues;
     }
 }

@@ -28,8 +28,4 @@ public class SubCategory {
     public ArrayList<Price> getPrices() {
         return prices;
     }
-
-    public void setPrices(ArrayList<Price> prices) {
-        this.prices = prices;
-    }
 }

@@ -24,23 +24,11 @@ public class Time implements Serializable {
         return time;
     }
 
-    public void set$Time(String time) {
-        this.time = time;
-    }
-
     public String getPerfCode() {
         return perfCode;
     }
 
-    public void setPerfCode(String perfCode) {
-        this.perfCode = perfCode;
-    }
-
     public ShowTimeType getType() {
         return type;
-    }
-
-    public void setType(ShowTimeType type) {
-        this.type = type;
     }
 }

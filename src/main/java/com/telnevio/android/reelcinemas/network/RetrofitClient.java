@@ -15,8 +15,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitClient {
 
-    public static final String API_URL_PROPERTY = "reelcinemas.api.url";
-    public static final String LOCAL_URL_PROPERTY = "reelcinemas.local.url";
+    private static final String API_URL_PROPERTY = "reelcinemas.api.url";
+    private static final String LOCAL_URL_PROPERTY = "reelcinemas.local.url";
     private static final String DEFAULT_URL = "http://127.0.0.1:8080/";
 
     private static RetrofitClient retrofitClient;
