@@ -29,13 +29,13 @@ public class RetrofitClient {
     private RetrofitClient(String baseUrl, String localBaseUrl) {
         this.baseUrl = baseUrl;
         this.localBaseUrl = localBaseUrl;
-        this.retrofit = new Retrofit.Builder()
+        this.retrofit = build(baseUrl);
+        this.localRetrofit = build(localBaseUrl);
+    }
+
+    private static Retrofit build(String baseUrl) {
+        return new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
-                .build();
-        this.localRetrofit = new Retrofit.Builder()
-                .baseUrl(localBaseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
