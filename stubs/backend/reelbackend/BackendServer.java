@@ -405,6 +405,9 @@ public class BackendServer {
             if (body.has("Brand")) {
                 user.addProperty("Brand", text(body, "Brand"));
             }
+            if (body.has("IsSubscriber")) {
+                user.addProperty("IsSubscriber", "true".equalsIgnoreCase(text(body, "IsSubscriber")));
+            }
             user.addProperty("__v", user.get("__v").getAsInt() + 1);
         }
         return json(200, user);

@@ -29,6 +29,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -231,6 +232,8 @@ public class AccountJobsTest extends AppTestBase {
         name.setText("Tess");
         title.setSelection(1);
         venues.setSelection(2);
+        ((Spinner) account.findViewById(R.id.spinner_gender)).setSelection(2);
+        ((Switch) account.findViewById(R.id.toggle_subscribed)).setChecked(true);
         await(() -> true);
         account.findViewById(R.id.btnSaveProfile).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
@@ -240,6 +243,8 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("Tess User", user.get("Name").getAsString());
         assertEquals("Miss", user.get("Title").getAsString());
         assertEquals(venue("Fareham").getId(), user.get("Venue").getAsString());
+        assertEquals("Other", user.get("Gender").getAsString());
+        assertTrue(user.get("IsSubscriber").getAsBoolean());
 
         MainActivity home = main.get();
         await(() -> "Fareham".equals(text(home, R.id.txt_selectedCinema)) && films.getAdapter().getItemCount() == 2);
@@ -247,6 +252,11 @@ public class AccountJobsTest extends AppTestBase {
         await(() -> true);
         assertEquals("Hi, Tess User!", text(home, R.id.txt_userName));
         assertEquals("Fareham", text(home, R.id.txt_userLoc));
+        home.findViewById(R.id.btnEdit).performClick();
+        MyAccountActivity reopened = Robolectric.buildActivity(MyAccountActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("Other", ((Spinner) reopened.findViewById(R.id.spinner_gender)).getSelectedItem());
+        assertTrue(((Switch) reopened.findViewById(R.id.toggle_subscribed)).isChecked());
     }
 
     @Test

@@ -593,6 +593,7 @@ public class MyAccountActivity extends AppCompatActivity implements AuthPresente
             profileFields.setPrefix(title);
             profileFields.setName(fName);
             profileFields.setGender(gender);
+            profileFields.setSubscribed(isSubscribed.isChecked());
             profileFields.setEmail(email);
             profileFields.setDob(password);
             profileFields.setUserName(userName);

@@ -298,6 +298,7 @@ public class AuthPresenter implements AuthContract {
                             UserDetails userDetails = gson.fromJson(details, UserDetails.class);
                             userDetails.setName(updateProfileFieldsModel.getName());
                             userDetails.setTitle(updateProfileFieldsModel.getPrefix());
+                            userDetails.setGender(updateProfileFieldsModel.getGender());
                             userDetails.setVenue(updateProfileFieldsModel.getVenue());
                             userDetails.setIsSubscriber(updateProfileFieldsModel.isSubscribed());
                             userDetails.setV(userDetails.getV());
@@ -539,6 +540,7 @@ public class AuthPresenter implements AuthContract {
             params.put("Name", updateProfileFieldsModel.getName());
             params.put("Email", updateProfileFieldsModel.getEmail());
             params.put("Brand", updateProfileFieldsModel.getBrand());
+            params.put("IsSubscriber", String.valueOf(updateProfileFieldsModel.isSubscribed()));
             Map<String, String> objectMap = new HashMap<String, String>();
             objectMap.put("_id", updateProfileFieldsModel.getVenue());
             params.put("Venue", objectMap);
