@@ -1,5 +1,6 @@
 package com.telnevio.android.reelcinemas;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,9 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,20 +22,27 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.squareup.picasso.Downloader;
 import com.squareup.picasso.Picasso;
+import com.telnevio.android.reelcinemas.activities.MovieDetailsAndBookActivity;
 import com.telnevio.android.reelcinemas.models.Cinemas;
 import com.telnevio.android.reelcinemas.models.LoginResponse;
 import com.telnevio.android.reelcinemas.models.SignUpFields;
+import com.telnevio.android.reelcinemas.network.RetrofitClient;
 import com.telnevio.android.reelcinemas.presenter.AuthPresenter;
 import com.telnevio.android.reelcinemas.presenter.CinemaLocationsPresenter;
 import com.telnevio.android.reelcinemas.utils.SharedPrefsUtils;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +62,8 @@ import reelbackend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTestBase {
+
+    protected static final String BRAND_ID = "5772cc3927b2828846fd7bfd";
 
     protected static BackendServer backend;
     private Picasso picasso;
@@ -106,6 +118,45 @@ public abstract class AppTestBase {
             }
         }
         fail("condition not met in time");
+    }
+
+    /** True when every request sent to the backend has its answer; the answers' callbacks may still wait on the main looper. */
+    protected static boolean answered() {
+        RetrofitClient client = RetrofitClient.getRetrofitInstance();
+        return ((OkHttpClient) client.getRetrofit().callFactory()).dispatcher().runningCallsCount() == 0
+                && ((OkHttpClient) client.getLocalRetrofit().callFactory()).dispatcher().runningCallsCount() == 0;
+    }
+
+    /** Lets the main looper run until every request has its answer and every answer has been handled. */
+    protected static void settle() {
+        await(() -> answered() && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /**
+     * Taps a screen's image ad once every answer is in and the screen is laid out again: the click
+     * recorded is one of the given campaigns, for the brand and the venue, and that campaign's film
+     * opens at the venue.
+     */
+    protected static Intent tapAd(Activity screen, int adId, Map<String, String> films, Cinemas venue) {
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int before = backend.adClicks().size();
+        screen.findViewById(adId).performClick();
+        Intent details = shadowOf(screen).getNextStartedActivity();
+        await(() -> backend.adClicks().size() == before + 1);
+        JsonObject click = backend.adClicks().get(before);
+        assertEquals(films.get(click.get("Campaign").getAsString()), details.getStringExtra("MOVIE_ID"));
+        assertEquals(BRAND_ID, click.get("Brand").getAsString());
+        assertEquals(venue.getId(), click.get("Venue").getAsString());
+        assertEquals(MovieDetailsAndBookActivity.class.getName(), details.getComponent().getClassName());
+        assertCinemaBundle(details, venue);
+        return details;
+    }
+
+    protected static void assertCinemaBundle(Intent intent, Cinemas cinema) {
+        Bundle bundle = intent.getBundleExtra("bundle");
+        assertEquals(cinema.getPermaLink(), bundle.getString("cinemaId"));
+        assertEquals(cinema.getName(), ((Cinemas) bundle.getParcelable("cinemas")).getName());
     }
 
     /** A finger tap on the laid-out item at the position, for lists that listen to touches. */

@@ -30,6 +30,7 @@ import com.telnevio.android.reelcinemas.activities.MainActivity;
 import com.telnevio.android.reelcinemas.activities.PrivacyPolicyActivity;
 import com.telnevio.android.reelcinemas.activities.PrivateHireWebViewActivity;
 import com.telnevio.android.reelcinemas.activities.TicketPricesActivity;
+import com.telnevio.android.reelcinemas.models.Cinemas;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -47,13 +48,22 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The info screens the account tab's rows open, and the offers tab. */
-@Config(qualifiers = "h1600dp")
+@Config(qualifiers = "h2400dp")
 public class InfoJobsTest extends AppTestBase {
 
     private MainActivity main;
     @Test
-    public void offersTabShowsEachCategoryWithItsOffers() {
-        startMain("borehamwood");
+    public void offersTabShowsEachCategoryWithItsOffers() throws InterruptedException {
+        Cinemas borehamwood = chooseCinema("borehamwood");
+        // The backend answers once the screen has asked for all it asks at start, and the answers
+        // wait for the main looper until all are in: the offers are handled before the MPU answer,
+        // which is asked for after the banner's.
+        synchronized (backend) {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        }
+        while (!answered()) {
+            Thread.sleep(20);
+        }
         main.findViewById(R.id.navigation_offers).performClick();
         RecyclerView categories = main.findViewById(R.id.offers_main_RecyclerView);
         await(() -> categories.getAdapter() != null);
@@ -70,7 +80,7 @@ public class InfoJobsTest extends AppTestBase {
         Map<String, List<String>> expected = new HashMap<>();
         expected.put("Food & Drink", Arrays.asList("Popcorn Combo"));
         expected.put("Family", Arrays.asList("Kids Club Saturdays"));
-        expected.put("Tickets", Arrays.asList("Recliner Upgrade", "Early Bird Tickets"));
+        expected.put("Tickets", Arrays.asList("Recliner Upgrade", "Early Bird Tickets", "Senior Matinees"));
         expected.put("Top Offers", Arrays.asList("Members' Mondays"));
         assertEquals(expected, shown);
 
@@ -82,6 +92,9 @@ public class InfoJobsTest extends AppTestBase {
                         "Start date: " + LocalDate.now().minusDays(10).format(day) + " 00:00:00",
                         "End date: " + LocalDate.now().plusDays(30).format(day) + " 23:59:59"),
                 texts(popup.getWindow().getDecorView()));
+
+        // The third Tickets row carries the MPU slot.
+        tapAd(main, R.id.imageView_mpu2_ad, Map.of("6041aa00b2c3d40019f50003", "6031f2c4a5b7e90012c20002"), borehamwood);
     }
 
     @Test

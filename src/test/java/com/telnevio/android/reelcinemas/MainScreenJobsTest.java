@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
@@ -20,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;
-import com.google.gson.JsonObject;
 import com.telnevio.android.reelcinemas.activities.MainActivity;
 import com.telnevio.android.reelcinemas.activities.MovieDetailsAndBookActivity;
 import com.telnevio.android.reelcinemas.activities.ViewAllDetailsActivity;
@@ -42,7 +40,6 @@ public class MainScreenJobsTest extends AppTestBase {
 
     private static final String BOREHAMWOOD_ID = "5d1b8a0e9c1f4a0017a10001";
     private static final String FAREHAM_ID = "5d1b8a0e9c1f4a0017a10002";
-    private static final String BRAND_ID = "5772cc3927b2828846fd7bfd";
 
     @Test
     public void firstRunPickerStoresTheVenueAndRestartsWithIt() {
@@ -220,25 +217,22 @@ public class MainScreenJobsTest extends AppTestBase {
     }
 
     @Test
-    public void bannerImageAdRecordsTheClickAndOpensItsMovie() {
+    public void imageAdsRecordTheirOwnClickAndOpenTheirOwnMovie() {
         Cinemas borehamwood = chooseCinema("borehamwood");
         MainActivity activity = homeWithLists();
-        View ad = activity.findViewById(R.id.imageView_home_banner_ad);
-        await(() -> ad.getVisibility() == View.VISIBLE);
-        int before = backend.adClicks().size();
-
-        ad.performClick();
-        Intent details = shadowOf(activity).getNextStartedActivity();
-        await(() -> backend.adClicks().size() == before + 1);
-        JsonObject click = backend.adClicks().get(before);
-        // Borehamwood's banner campaigns and the film each one advertises.
-        Map<String, String> films = Map.of("6041aa00b2c3d40019f50001", "6031f2c4a5b7e90012c20001",
+        // Borehamwood's banner campaigns and its MPU campaign, each with the film it advertises.
+        Map<String, String> banners = Map.of("6041aa00b2c3d40019f50001", "6031f2c4a5b7e90012c20001",
                 "6041aa00b2c3d40019f50002", "6031f2c4a5b7e90012c20003");
-        assertEquals(films.get(click.get("Campaign").getAsString()), details.getStringExtra("MOVIE_ID"));
-        assertEquals(BRAND_ID, click.get("Brand").getAsString());
-        assertEquals(BOREHAMWOOD_ID, click.get("Venue").getAsString());
-        assertEquals(MovieDetailsAndBookActivity.class.getName(), details.getComponent().getClassName());
-        assertCinemaBundle(details, borehamwood);
+        Map<String, String> mpu = Map.of("6041aa00b2c3d40019f50003", "6031f2c4a5b7e90012c20002");
+
+        Intent details = tapAd(activity, R.id.imageView_home_banner_ad, banners, borehamwood);
+        MovieDetailsAndBookActivity movie = Robolectric.buildActivity(MovieDetailsAndBookActivity.class, details).setup().get();
+        tapAd(movie, R.id.imageView_home_banner_ad, banners, borehamwood);
+        tapAd(movie, R.id.imageView_mpu2_ad, mpu, borehamwood);
+
+        ViewAllDetailsActivity viewAll = viewAll(activity, R.id.lbl_viewAllMovies);
+        tapAd(viewAll, R.id.imageView_home_banner_ad, banners, borehamwood);
+        tapAd(viewAll, R.id.imageView_mpu2_big_ad, mpu, borehamwood);
     }
 
     @Test
@@ -259,6 +253,7 @@ public class MainScreenJobsTest extends AppTestBase {
     }
 
     // region helpers
+
 
     /** Chooses the entry in the open picker, taps Continue and starts the activity it restarts with. */
     private static MainActivity continueWith(MainActivity activity, Dialog picker, int position) {
@@ -301,12 +296,6 @@ public class MainScreenJobsTest extends AppTestBase {
             }
         }
         return shown;
-    }
-
-    private static void assertCinemaBundle(Intent intent, Cinemas cinema) {
-        Bundle bundle = intent.getBundleExtra("bundle");
-        assertEquals(cinema.getPermaLink(), bundle.getString("cinemaId"));
-        assertEquals(cinema.getName(), ((Cinemas) bundle.getParcelable("cinemas")).getName());
     }
 
     private static List<String> venueNames(Spinner spinner) {

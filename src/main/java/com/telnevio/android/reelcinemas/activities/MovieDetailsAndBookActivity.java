@@ -200,6 +200,10 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
     private String brand = "";
     private String venue = "";
     /**
+     * The MPU2 image ad's answer: its image's tap reads the link, movie id and tracking values here.
+     */
+    private AdDetailResponse mpu2AdResponse;
+    /**
      * Set from the "type" intent extra, where "streaming" turns on the streaming purchase flow.
      */
     String movieType = "";
@@ -409,14 +413,14 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
                 @Override
                 public void onClick(View v) {
                     try {
-                        cinemaListContract.recordAdClick(campaign, brand, venue);
-                        if ((bannerMovieId == null || bannerMovieId.isEmpty())) {
-                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(bannerAdImageClickUrl));
+                        cinemaListContract.recordAdClick(mpu2AdResponse.getCampaign(), mpu2AdResponse.getBrand(), mpu2AdResponse.getVenue());
+                        if ((mpu2AdResponse.getMovieId() == null || mpu2AdResponse.getMovieId().isEmpty())) {
+                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(mpu2AdResponse.getHref()));
                             startActivity(i);
                         } else {
                             Bundle bundle = new Bundle();
                             Intent intent = new Intent(getApplicationContext(), MovieDetailsAndBookActivity.class);
-                            intent.putExtra("MOVIE_ID", bannerMovieId);
+                            intent.putExtra("MOVIE_ID", mpu2AdResponse.getMovieId());
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             bundle.putString("cinemaId", cinemaId);
                             bundle.putParcelable("cinemas", cinemasData);
@@ -1395,17 +1399,10 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
             try {
                 if (response.getImageSrc() != null && !response.getImageSrc().isEmpty()) {
                     imageViewMpu2Ad.setVisibility(View.VISIBLE);
-                    // Both ad callbacks write the same click fields, so whichever image ad arrives
-                    // last decides the URL, movie and tracking values used by both image ads.
-                    bannerAdImageClickUrl = response.getHref();
+                    mpu2AdResponse = response;
                     Picasso.with(MovieDetailsAndBookActivity.this)
                             .load(response.getImageSrc())
                             .into(imageViewMpu2Ad);
-
-                    bannerMovieId = response.getMovieId();
-                    campaign = response.getCampaign();
-                    brand = response.getBrand();
-                    venue = response.getVenue();
                 } else {
                     imageViewMpu2Ad.setVisibility(View.GONE);
 

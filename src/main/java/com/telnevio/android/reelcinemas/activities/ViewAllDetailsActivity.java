@@ -104,9 +104,8 @@ public class ViewAllDetailsActivity extends AppCompatActivity implements BrandDe
     ImageView imageViewMpu2Ad;
 
     /**
-     * These fields are shared by both ad images. The MPU2 response writes them after the MLB one,
-     * so once both image ads have arrived, a tap on either image uses the MPU2 link, movie id and
-     * tracking values.
+     * The banner (MLB) image's link, movie id and tracking values; the MPU2 image's are read from
+     * adDetailResponse.
      */
     private String bannerAdImageClickUrl = "";
     private String adUnitIdMpu = "";
@@ -266,15 +265,15 @@ public class ViewAllDetailsActivity extends AppCompatActivity implements BrandDe
                     public void onClick(View view) {
                         try {
 
-                            // Same handling as the banner image: record the click, then open the
-                            // movie or the href.
-                            cinemaListContract.recordAdClick(campaign,brand,venue);
+                            // Same handling as the banner image, with the MPU2 response's values:
+                            // record the click, then open the movie or the href.
+                            cinemaListContract.recordAdClick(adDetailResponse.getCampaign(),adDetailResponse.getBrand(),adDetailResponse.getVenue());
 
-                            if (bannerMovieId != null && !bannerMovieId.isEmpty()) {
+                            if (adDetailResponse.getMovieId() != null && !adDetailResponse.getMovieId().isEmpty()) {
 
                                 Bundle bundle = new Bundle();
                                 Intent intent = new Intent(getApplicationContext(), MovieDetailsAndBookActivity.class);
-                                intent.putExtra("MOVIE_ID", bannerMovieId);
+                                intent.putExtra("MOVIE_ID", adDetailResponse.getMovieId());
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 bundle.putString("cinemaId", cinemaId);
                                 bundle.putParcelable("cinemas", cinemas);
@@ -283,7 +282,7 @@ public class ViewAllDetailsActivity extends AppCompatActivity implements BrandDe
 
                             } else {
 
-                                String url = bannerAdImageClickUrl;
+                                String url = adDetailResponse.getHref();
                                 Intent i = new Intent(Intent.ACTION_VIEW);
                                 i.setData(Uri.parse(url));
                                 startActivity(i);
@@ -737,7 +736,7 @@ public class ViewAllDetailsActivity extends AppCompatActivity implements BrandDe
     public void processFetchAdApiResponseMpu2(AdDetailResponse adDetailResponse) {
         try {
 
-            // Kept as the most recent MPU2 response.
+            // Kept as the most recent MPU2 response; its image's tap reads it.
             this.adDetailResponse=adDetailResponse;
 
             if (adDetailResponse != null) {
@@ -746,14 +745,7 @@ public class ViewAllDetailsActivity extends AppCompatActivity implements BrandDe
 
                     imageViewMpu2Ad.setVisibility(View.VISIBLE);
 
-                    bannerAdImageClickUrl = adDetailResponse.getHref();
                     Picasso.with(ViewAllDetailsActivity.this).load(adDetailResponse.getImageSrc()).into(imageViewMpu2Ad);
-
-                    bannerMovieId = adDetailResponse.getMovieId();
-
-                    campaign=adDetailResponse.getCampaign();
-                    brand=adDetailResponse.getBrand();
-                    venue=adDetailResponse.getVenue();
 
                 } else {
 

@@ -122,13 +122,13 @@ public class OffersListMainRecyclerAdapter extends RecyclerView.Adapter<OffersLi
     }
 
     /**
-     * Must be called before rows bind for the nested adapters to get these values. Rows already
-     * bound keep whatever they were given.
+     * Rows bind again, so every nested adapter gets these values.
      */
     public void setAdUnitData(final AdDetailResponse adDetailResponse, String cinemaId, Cinemas cinemas){
         this.adDetailResponse = adDetailResponse;
         this.cinemaId = cinemaId;
         this.cinemas = cinemas;
+        notifyDataSetChanged();
     }
 
 

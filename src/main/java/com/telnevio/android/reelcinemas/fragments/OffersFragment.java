@@ -224,7 +224,7 @@ public class OffersFragment extends Fragment implements FetchOffersPresenter.Vie
             offersRecyclerAdapter = new OffersListMainRecyclerAdapter( getActivity(), offersHashMap, this);
             offersListRecyclerView.setAdapter(offersRecyclerAdapter);
             // adDetailResponse is set only by processFetchAdApiResponseMpu2. If the offers arrive
-            // first, it is still null here.
+            // first, it is still null here, and processFetchAdApiResponseMpu2 hands it on later.
             offersRecyclerAdapter.setAdUnitData(adDetailResponse, cinemaId, cinemas);
 
         } catch (Exception e) {
@@ -330,9 +330,12 @@ public class OffersFragment extends Fragment implements FetchOffersPresenter.Vie
 
     @Override
     public void processFetchAdApiResponseMpu2(AdDetailResponse adDetailResponse) {
-        // This value is only stored here. It is read when the offers adapter is built in
-        // processOffersApiResponse.
+        // Stored for an offers adapter built later in processOffersApiResponse, and handed to
+        // the one already built.
         this.adDetailResponse = adDetailResponse;
+        if (offersRecyclerAdapter != null) {
+            offersRecyclerAdapter.setAdUnitData(adDetailResponse, cinemaId, cinemas);
+        }
     }
 
     @Override
