@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -87,6 +88,15 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("Female", user.get("Gender").getAsString());
         assertEquals("1990-02-05T00:00:00.000Z", user.get("DOB").getAsString());
         assertEquals(venue("Fareham").getId(), user.get("Venue").getAsString());
+
+        // The same e-mail again: the backend's refusal shows, and no success alert.
+        main.get().findViewById(R.id.btnRegister).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        fillSignUp(again, "jobs11.anna@example.com", 2, PW);
+        ((CheckBox) again.findViewById(R.id.cb_terms)).setChecked(true);
+        again.findViewById(R.id.btnRegister).performClick();
+        await(() -> "A user with this user name already exists".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
     }
 
     @Test

@@ -228,7 +228,8 @@ public abstract class AppTestBase {
         AuthPresenter presenter = new AuthPresenter(new Recorder(messages), context());
         SignUpFields fields = new SignUpFields();
         fields.setPrefix("Mr");
-        fields.setName("Test User");
+        fields.setFirstName("Test");
+        fields.setLastName("User");
         fields.setGender("Male");
         fields.setEmail(email);
         fields.setPassword(password);

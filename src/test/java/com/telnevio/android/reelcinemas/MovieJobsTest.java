@@ -22,6 +22,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -218,20 +219,13 @@ public class MovieJobsTest extends AppTestBase {
         assertNotNull(dialog.findViewById(R.id.edit_email));
         assertNull(shadowOf(screen).getNextStartedActivity());
 
-        // Its register link opens the one-name sign-up form, whose whole name reaches the backend.
-        dialog.findViewById(R.id.txt_register).performClick();
-        Dialog form = ShadowDialog.getLatestDialog();
-        int[] ids = {R.id.edit_name, R.id.edit_email, R.id.edit_pwd, R.id.edit_confirm_pwd};
-        String[] values = {"Nina de Vries", "jobs10-nina@test.example", PASSWORD, PASSWORD};
-        for (int i = 0; i < ids.length; i++) {
-            ((EditText) form.findViewById(ids[i])).setText(values[i]);
-        }
-        pickBirthDateAndVenue(form, "Borehamwood");
-        ((CheckBox) form.findViewById(R.id.cb_terms)).setChecked(true);
-        form.findViewById(R.id.btnRegister).performClick();
-        await(() -> backend.user("jobs10-nina@test.example") != null);
-        assertEquals("Nina de Vries", backend.user("jobs10-nina@test.example").get("Name").getAsString());
-        assertEquals(venueId, backend.user("jobs10-nina@test.example").get("Venue").getAsString());
+        registerThroughLoginDialog(dialog, "jobs10-nina@test.example");
+
+        // A streaming title's screen offers the same way in.
+        MovieDetailsAndBookActivity streaming = details(fromHome(R.id.streamingListRecyclerView, "Harbour Lights"));
+        streaming.findViewById(R.id.button_reeload).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnLogin).performClick();
+        registerThroughLoginDialog(ShadowDialog.getLatestDialog(), "jobs10-nina-stream@test.example");
     }
 
     @Test
@@ -302,6 +296,25 @@ public class MovieJobsTest extends AppTestBase {
     }
 
     // region helpers
+
+    /** Registers through the login dialog's register link: the backend holds the whole name, the gender and the venue. */
+    private void registerThroughLoginDialog(Dialog login, String email) {
+        login.findViewById(R.id.txt_register).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        int[] ids = {R.id.edit_name, R.id.edit_lastName, R.id.edit_email, R.id.edit_pwd, R.id.edit_confirm_pwd};
+        String[] values = {"Nina", "de Vries", email, PASSWORD, PASSWORD};
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) form.findViewById(ids[i])).setText(values[i]);
+        }
+        ((Spinner) form.findViewById(R.id.spinner_gender)).setSelection(2);
+        pickBirthDateAndVenue(form, "Borehamwood");
+        ((CheckBox) form.findViewById(R.id.cb_terms)).setChecked(true);
+        form.findViewById(R.id.btnRegister).performClick();
+        await(() -> backend.user(email) != null);
+        assertEquals("Nina de Vries", backend.user(email).get("Name").getAsString());
+        assertEquals("Female", backend.user(email).get("Gender").getAsString());
+        assertEquals(venueId, backend.user(email).get("Venue").getAsString());
+    }
 
     /** Starts MainActivity and taps the tile of a title in one of the home lists. */
     private static Intent fromHome(int listId, String title) {

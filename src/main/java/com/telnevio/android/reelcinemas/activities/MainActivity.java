@@ -1097,8 +1097,11 @@ public class MainActivity extends AppCompatActivity implements CinemaLocationsPr
     @Override
     public void processSignUpResponse(String message) {
         mProgressDialog.dismiss();
-        // The success alert is shown whatever the message says.
-        showAlertDialog("User registered successfully", "please verify your email address to login");
+        if (message.contains("Successfully")) {
+            showAlertDialog("User registered successfully", "please verify your email address to login");
+        } else {
+            UIStyleUtils.showToast(getApplicationContext(), message);
+        }
     }
 
     @Override

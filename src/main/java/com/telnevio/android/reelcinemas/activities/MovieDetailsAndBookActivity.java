@@ -949,6 +949,7 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
         final EditText editLoc = (EditText) signUpDialog.findViewById(R.id.edit_location);
         final EditText editDOB = (EditText) signUpDialog.findViewById(R.id.edit_dob);
         final EditText editName = (EditText) signUpDialog.findViewById(R.id.edit_name);
+        final EditText editLastName = (EditText) signUpDialog.findViewById(R.id.edit_lastName);
         CheckBox cbNewsletter = (CheckBox) signUpDialog.findViewById(R.id.cb_newsletter);
         CheckBox cbTerms = (CheckBox) signUpDialog.findViewById(R.id.cb_terms);
         TextView lblAlreadyRegistered = (TextView) signUpDialog.findViewById(R.id.lbl_already_registered);
@@ -1050,6 +1051,7 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
                 String gender = spinnerGender.getSelectedItem().toString();
 
                 String name = editName.getText().toString();
+                String lastName = editLastName.getText().toString();
                 String email = editEmail.getText().toString();
                 String pwd = editPwd.getText().toString();
                 String conPwd = editConfirmPwd.getText().toString();
@@ -1061,6 +1063,8 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
                 SignUpFields signUpFields = new SignUpFields();
                 signUpFields.setPrefix(prefix);
                 signUpFields.setName(name);
+                signUpFields.setFirstName(name);
+                signUpFields.setLastName(lastName);
                 signUpFields.setGender(gender);
                 signUpFields.setEmail(email);
                 signUpFields.setPassword(pwd);

@@ -715,6 +715,7 @@ public class SelectShowAndTimeActivity extends AppCompatActivity implements Auth
         TextView text_header = (TextView) dialogSignUp.findViewById(R.id.txtHeader);
         TextView text_desc = (TextView) dialogSignUp.findViewById(R.id.txtDesc);
         final Spinner spinner_prefix = (Spinner) dialogSignUp.findViewById(R.id.spinner_prefix);
+        final Spinner spinner_gender = (Spinner) dialogSignUp.findViewById(R.id.spinner_gender);
         Button btnReg = (Button) dialogSignUp.findViewById(R.id.btnRegister);
         ImageView cancel_img = (ImageView) dialogSignUp.findViewById(R.id.cancel_img);
         TextView txt_login = (TextView) dialogSignUp.findViewById(R.id.txt_login);
@@ -724,6 +725,7 @@ public class SelectShowAndTimeActivity extends AppCompatActivity implements Auth
         final EditText edit_location = (EditText) dialogSignUp.findViewById(R.id.edit_location);
         final EditText edit_dob = (EditText) dialogSignUp.findViewById(R.id.edit_dob);
         final EditText edit_name = (EditText) dialogSignUp.findViewById(R.id.edit_name);
+        final EditText edit_lastName = (EditText) dialogSignUp.findViewById(R.id.edit_lastName);
         final CheckBox cb_newsletter = (CheckBox) dialogSignUp.findViewById(R.id.cb_newsletter);
         final CheckBox cb_terms = (CheckBox) dialogSignUp.findViewById(R.id.cb_terms);
         TextView lbl_already_registered = (TextView) dialogSignUp.findViewById(R.id.lbl_already_registered);
@@ -804,7 +806,9 @@ public class SelectShowAndTimeActivity extends AppCompatActivity implements Auth
             @Override
             public void onClick(View v) {
                 String prefix = spinner_prefix.getSelectedItem().toString();
+                String gender = spinner_gender.getSelectedItem().toString();
                 String name = edit_name.getText().toString();
+                String lastName = edit_lastName.getText().toString();
                 String email = edit_email.getText().toString();
                 String pwd = edit_pwd.getText().toString();
                 String conf_pwd = edit_confirm_pwd.getText().toString();
@@ -816,6 +820,9 @@ public class SelectShowAndTimeActivity extends AppCompatActivity implements Auth
                 SignUpFields signUpFields = new SignUpFields();
                 signUpFields.setPrefix(prefix);
                 signUpFields.setName(name);
+                signUpFields.setFirstName(name);
+                signUpFields.setLastName(lastName);
+                signUpFields.setGender(gender);
                 signUpFields.setEmail(email);
                 signUpFields.setPassword(pwd);
                 signUpFields.setConfPwd(conf_pwd);

@@ -30,18 +30,8 @@ public class SignUpFields {
         return name;
     }
 
-    /**
-     * Some sign-up forms have one name field and set only this, but AuthPresenter sends
-     * getFirstName() + " " + getLastName(). So when first and last name are unset, the full name
-     * is split at its first space into them ("Anna Maria Lopez" gives "Anna", "Maria Lopez").
-     */
     public void setName(String name) {
         this.name = name;
-        if (firstName == null && lastName == null) {
-            String[] parts = name.split(" ", 2);
-            firstName = parts[0];
-            lastName = parts.length > 1 ? parts[1] : "";
-        }
     }
 
     public String getFirstName() {
