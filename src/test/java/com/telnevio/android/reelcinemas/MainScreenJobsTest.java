@@ -65,7 +65,7 @@ public class MainScreenJobsTest extends AppTestBase {
 
     @Test
     public void toolbarPickerChangesTheVenueAndItsLists() {
-        chooseCinema("borehamwood");
+        Cinemas borehamwood = chooseCinema("borehamwood");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView movies = activity.findViewById(R.id.moviesRecyclerView);
         await(() -> movies.getAdapter() != null);
@@ -75,10 +75,24 @@ public class MainScreenJobsTest extends AppTestBase {
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
         assertEquals(View.VISIBLE, picker.findViewById(R.id.cancel_img).getVisibility());
-        assertEquals(Arrays.asList("Select Your Cinema", "Borehamwood", "Fareham"),
-                venueNames(picker.findViewById(R.id.spinner_cinema_locations)));
+        Spinner spinner = picker.findViewById(R.id.spinner_cinema_locations);
+        assertEquals(Arrays.asList("Select Your Cinema", "Borehamwood", "Fareham"), venueNames(spinner));
 
-        MainActivity restarted = continueWith(activity, picker, 2);
+        // A pick closed with the cancel icon leaves the choice as it was.
+        spinner.setSelection(2);
+        await(() -> prefs().getValue("selectedCinema", "").contains("\"Fareham\""));
+        picker.findViewById(R.id.cancel_img).performClick();
+        assertFalse(picker.isShowing());
+        assertTrue(prefs().getValue("selectedCinema", "").contains("\"Borehamwood\""));
+        assertEquals(borehamwood.getSiteCode(), prefs().getValue("selectedSiteCode", ""));
+        assertEquals(BOREHAMWOOD_ID, prefs().getValue("selectedCinemaId", ""));
+        bound(movies, 0).itemView.performClick();
+        assertCinemaBundle(shadowOf(activity).getNextStartedActivity(), borehamwood);
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("Borehamwood", ((TextView) next.findViewById(R.id.txt_selectedCinema)).getText().toString());
+
+        activity.findViewById(R.id.spinner_layout).performClick();
+        MainActivity restarted = continueWith(activity, ShadowDialog.getLatestDialog(), 2);
         assertEquals("Fareham", ((TextView) restarted.findViewById(R.id.txt_selectedCinema)).getText().toString());
         RecyclerView newMovies = restarted.findViewById(R.id.moviesRecyclerView);
         RecyclerView events = restarted.findViewById(R.id.eventsRecyclerView);

@@ -464,11 +464,19 @@ public class MainActivity extends AppCompatActivity implements CinemaLocationsPr
             });
             if (!launched)
                 cancelImg.setVisibility(View.VISIBLE);
+            // The cancel icon puts back the choice stored when the dialog opened.
+            final String openedCinema = SharedPrefsUtils.getInstance(getApplicationContext()).getValue("selectedCinema", "");
+            final String openedSiteCode = SharedPrefsUtils.getInstance(getApplicationContext()).getValue("selectedSiteCode", "");
+            final String openedCinemaId = SharedPrefsUtils.getInstance(getApplicationContext()).getValue("selectedCinemaId", "");
+            final String openedPermaLink = cinemaId;
             cancelImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     cinemasDialog.dismiss();
-                    SharedPrefsUtils.getInstance(getApplicationContext()).getValue("selectedCinema", "");
+                    SharedPrefsUtils.getInstance(getApplicationContext()).setValue("selectedCinema", openedCinema);
+                    SharedPrefsUtils.getInstance(getApplicationContext()).setValue("selectedSiteCode", openedSiteCode);
+                    SharedPrefsUtils.getInstance(getApplicationContext()).setValue("selectedCinemaId", openedCinemaId);
+                    cinemaId = openedPermaLink;
                 }
             });
 
@@ -538,8 +546,8 @@ public class MainActivity extends AppCompatActivity implements CinemaLocationsPr
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                     // Each real pick is written to "selectedCinema", "selectedSiteCode" and
-                    // "selectedCinemaId" at once. These stay written even if the dialog is then
-                    // closed with the cancel icon instead of Continue.
+                    // "selectedCinemaId" at once. The cancel icon writes back what they held when
+                    // the dialog opened.
                     Cinemas cinemas = (Cinemas) adapterView.getSelectedItem();
                     cinemaId = cinemas.getPermaLink();
 
