@@ -124,30 +124,34 @@ public class MovieJobsTest extends AppTestBase {
         Intent intent = fromHome(R.id.moviesRecyclerView, "The Lighthouse Keeper");
         MovieDetailsAndBookActivity screen = details(intent);
         ImageView heart = screen.findViewById(R.id.img_Wishlist);
+        LikeButton like = screen.findViewById(R.id.wishlist_button);
 
         heart.performClick();
         awaitToast("Movie added to wish list");
         assertEquals(R.drawable.heart_icon, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        assertTrue(like.isLiked());
         assertEquals("Added wishList", text(screen, R.id.lbl_wishlist));
         assertEquals(wishlist(LIGHTHOUSE), backend.user(email).get("Wishlist"));
 
-        heart.performClick();
+        like.performClick();
         awaitToast("Movie removed from wish list");
         assertEquals(R.drawable.heart_icon_transparent, shadowOf(heart.getDrawable()).getCreatedFromResId());
         assertEquals("Add to wishList", text(screen, R.id.lbl_wishlist));
         assertEquals(wishlist(), backend.user(email).get("Wishlist"));
 
-        screen.findViewById(R.id.wishlist_button).performClick();
+        like.performClick();
         awaitToast("Movie added to wish list");
         assertEquals(wishlist(LIGHTHOUSE), backend.user(email).get("Wishlist"));
 
         MovieDetailsAndBookActivity again = details(intent);
-        LikeButton like = again.findViewById(R.id.wishlist_button);
-        assertTrue(like.isLiked());
+        ImageView againHeart = again.findViewById(R.id.img_Wishlist);
+        LikeButton againLike = again.findViewById(R.id.wishlist_button);
+        assertTrue(againLike.isLiked());
+        assertEquals(R.drawable.heart_icon, shadowOf(againHeart.getDrawable()).getCreatedFromResId());
         assertEquals("Added wishList", text(again, R.id.lbl_wishlist));
-        like.performClick();
+        againHeart.performClick();
         awaitToast("Movie removed from wish list");
-        assertFalse(like.isLiked());
+        assertFalse(againLike.isLiked());
         assertEquals(wishlist(), backend.user(email).get("Wishlist"));
     }
 

@@ -329,8 +329,8 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
             });
 
             imgWishList.setOnClickListener(view -> {
-                // isWishlistClicked changes only in processWishListApiResponse, so a second tap
-                // before the response repeats the same request.
+                // isWishlistClicked changes only in onResume and processWishListApiResponse, so a
+                // second tap before the response repeats the same request.
                 if (isWishlistClicked) {
                     movieDetailsContract.removeFromWishlist(movieId,
                             userName, tokenId);
@@ -487,6 +487,9 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
                 wishlistButton.setLiked(false);
                 lblWishList.setText("Add to wishList");
             }
+            // The heart shows the same state as the like button.
+            isWishlistClicked = wishlistButton.isLiked();
+            imgWishList.setImageResource(isWishlistClicked ? R.drawable.heart_icon : R.drawable.heart_icon_transparent);
 
             // Keeps the banner ad hidden while the trailer is playing, for example when coming
             // back to this screen mid-playback.
@@ -651,17 +654,19 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
     @Override
     public void processWishListApiResponse(String response, String action) {
         // Success is detected by the substring "Successfully". The action decides whether the
-        // heart is filled or cleared and which way the next image tap goes.
+        // heart and the like button are filled or cleared and which way the next tap goes.
         if (response.contains("Successfully")) {
             if (action.equals("added")) {
                 imgWishList.setImageResource(R.drawable.heart_icon);
                 isWishlistClicked = true;
+                wishlistButton.setLiked(true);
                 lblWishList.setText("Added wishList");
                 UIStyleUtils.showToast(this, "Movie added to wish list");
 
             } else if (action.equals("removed")) {
                 imgWishList.setImageResource(R.drawable.heart_icon_transparent);
                 isWishlistClicked = false;
+                wishlistButton.setLiked(false);
                 lblWishList.setText("Add to wishList");
                 UIStyleUtils.showToast(this, "Movie removed from wish list");
             }
