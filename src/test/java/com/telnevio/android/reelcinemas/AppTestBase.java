@@ -222,14 +222,18 @@ public abstract class AppTestBase {
         throw new AssertionError("no venue " + permaLink);
     }
 
-    /** Registers a user for the venue and signs in through AuthPresenter, as the login dialog does. */
+    /** Registers Mr Test User for the venue and signs in through AuthPresenter, as the login dialog does. */
     protected static void signIn(String email, String password, String venueId) {
+        signIn(email, password, venueId, "Test", "User");
+    }
+
+    protected static void signIn(String email, String password, String venueId, String firstName, String lastName) {
         List<String> messages = new ArrayList<>();
         AuthPresenter presenter = new AuthPresenter(new Recorder(messages), context());
         SignUpFields fields = new SignUpFields();
         fields.setPrefix("Mr");
-        fields.setFirstName("Test");
-        fields.setLastName("User");
+        fields.setFirstName(firstName);
+        fields.setLastName(lastName);
         fields.setGender("Male");
         fields.setEmail(email);
         fields.setPassword(password);

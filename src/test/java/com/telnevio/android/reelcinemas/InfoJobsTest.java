@@ -120,20 +120,39 @@ public class InfoJobsTest extends AppTestBase {
 
         contact.findViewById(R.id.rb2).performClick();
         assertTrue(send.isEnabled());
-        send.performClick();
-        await(() -> contact.isFinishing());
-        assertEquals("Thank you for contacting us\nA member of staff will get in touch in 24-48 hours", ShadowToast.getTextOfLatestToast());
-        JsonObject stored = null;
-        for (JsonObject enquiry : backend.enquiries()) {
-            if (enquiry.get("Email").getAsString().equals("jobs12-contact@example.test")) {
-                stored = enquiry;
-            }
-        }
+        JsonObject stored = send(contact, "jobs12-contact@example.test");
         assertEquals("Ada", stored.get("Firstname").getAsString());
         assertEquals("Mrs", stored.get("Title").getAsString());
         assertEquals("Is there parking nearby?", stored.get("Message").getAsString());
         assertEquals("5d1b8a0e9c1f4a0017a10001", stored.get("Venue").getAsString());
         assertEquals("5e2f00a1b2c3d40018e40002", stored.getAsJsonObject("Category").get("_id").getAsString());
+
+        // Signed in as Mr Ann Mary Lee: the cinema and the title the form opens with are sent untouched.
+        signIn("jobs12-ann@example.test", "Secret1", "5d1b8a0e9c1f4a0017a10001", "Ann", "Mary Lee");
+        ContactUsActivity prefilled = build(ContactUsActivity.class, openAccountRow("Contact Us", R.id.accounts_details_row));
+        settle();
+        ((EditText) prefilled.findViewById(R.id.edit_message)).setText("Do you show subtitled films?");
+        prefilled.findViewById(R.id.edit_category).performClick();
+        chooseInRadioDialog("Lost Property", "Please select a category");
+        stored = send(prefilled, "jobs12-ann@example.test");
+        assertEquals("Ann", stored.get("Firstname").getAsString());
+        assertEquals("Mary Lee", stored.get("Surname").getAsString());
+        assertEquals("Mr", stored.get("Title").getAsString());
+        assertEquals("5d1b8a0e9c1f4a0017a10001", stored.get("Venue").getAsString());
+    }
+
+    /** Sends the form and returns the enquiry the backend recorded for the e-mail. */
+    private static JsonObject send(ContactUsActivity contact, String email) {
+        contact.findViewById(R.id.btnSend).performClick();
+        await(contact::isFinishing);
+        assertEquals("Thank you for contacting us\nA member of staff will get in touch in 24-48 hours", ShadowToast.getTextOfLatestToast());
+        JsonObject stored = null;
+        for (JsonObject enquiry : backend.enquiries()) {
+            if (enquiry.get("Email").getAsString().equals(email)) {
+                stored = enquiry;
+            }
+        }
+        return stored;
     }
 
     @Test

@@ -60,9 +60,9 @@ public class ContactUsActivity extends AppCompatActivity implements AccountsData
     ProgressDialog mProgressDialog;
     AccountsDataContract accountsDataContract;
     /**
-     * One form is kept for the life of the screen. The venue and category dialogs write their ids
-     * into it as soon as a choice is confirmed. The send button fills in the remaining text fields
-     * just before sending.
+     * One form is kept for the life of the screen. It takes the id of the venue the screen opens
+     * with, and the venue and category dialogs write their ids into it as soon as a choice is
+     * confirmed. The send button fills in the remaining text fields just before sending.
      */
     EnquiryForm enquiryForm = new EnquiryForm();
     /**
@@ -147,8 +147,8 @@ public class ContactUsActivity extends AppCompatActivity implements AccountsData
         btnSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The text fields are read only at send time. Venue and category were already put
-                // into the form by their dialogs.
+                // The text fields are read only at send time. Venue and category are already in
+                // the form.
                 enquiryForm.setFirstname(edit_FName.getText().toString());
                 enquiryForm.setSurname(edit_LName.getText().toString());
                 enquiryForm.setEmail(edit_Email.getText().toString());
@@ -225,6 +225,13 @@ public class ContactUsActivity extends AppCompatActivity implements AccountsData
         edit_Msg.addTextChangedListener(mWatcher);
 
         editLocation.setText(venue);
+        // The form sends the venue it shows: its id is found by name, as the venue dialog finds it.
+        ArrayList<Cinemas> venuesList = new Gson().fromJson(SharedPrefsUtils.getInstance(this).getValue("cinemasList", ""), new TypeToken<List<Cinemas>>(){}.getType());
+        for (int i = 0; i < venuesList.size(); i++) {
+            if (venuesList.get(i).getName().equals(venue)) {
+                enquiryForm.setVenue(venuesList.get(i).getId());
+            }
+        }
 
         UserDetails userDetails;
         Gson gson = new Gson();
@@ -233,13 +240,12 @@ public class ContactUsActivity extends AppCompatActivity implements AccountsData
         if(!userDetailsJson.equals("")) {
             userDetails = gson.fromJson(userDetailsJson, UserDetails.class);
             String title = userDetails.getTitle();
-            // A stored first name wins. Otherwise the full name is split at spaces: "Ann Lee"
-            // gives "Ann" and "Lee". Only the first two parts are used, so "Ann Mary Lee" gives
-            // "Ann" and "Mary".
+            // A stored first name wins. Otherwise the full name is split at its first space:
+            // "Ann Lee" gives "Ann" and "Lee", and "Ann Mary Lee" gives "Ann" and "Mary Lee".
             if (userDetails.getFirstName() != null) {
                 edit_FName.setText(userDetails.getFirstName());
             } else if (userDetails.getName().contains(" ")) {
-                String[] name = userDetails.getName().split(" ");
+                String[] name = userDetails.getName().split(" ", 2);
                 edit_FName.setText(name[0]);
                 edit_LName.setText(name[1]);
             }else{
@@ -250,7 +256,7 @@ public class ContactUsActivity extends AppCompatActivity implements AccountsData
             if (userDetails.getLastName() != null) {
                 edit_LName.setText(userDetails.getLastName());
             } else if (userDetails.getName().contains(" ")) {
-                String[] name = userDetails.getName().split(" ");
+                String[] name = userDetails.getName().split(" ", 2);
                 edit_LName.setText(name[1]);
             }
             edit_Email.setText(userDetails.getEmail());
@@ -263,6 +269,8 @@ public class ContactUsActivity extends AppCompatActivity implements AccountsData
             }else if(title.equals("Miss")){
                 rb3.setChecked(true);
             }
+            // The prefilled title is sent unless the user taps another; it counts only when checked.
+            selectedTitle = title;
         }
     }
 
