@@ -258,6 +258,9 @@ public class AccountJobsTest extends AppTestBase {
 
         MainActivity home = main.get();
         await(() -> "Fareham".equals(text(home, R.id.txt_selectedCinema)) && films.getAdapter().getItemCount() == 2);
+        settle();
+        RecyclerView streaming = home.findViewById(R.id.streamingListRecyclerView);
+        assertEquals(View.GONE, streaming.getVisibility());
         main.restart().resume();
         await(() -> true);
         assertEquals("Hi, Tess User!", text(home, R.id.txt_userName));
@@ -267,6 +270,16 @@ public class AccountJobsTest extends AppTestBase {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals("Other", ((Spinner) reopened.findViewById(R.id.spinner_gender)).getSelectedItem());
         assertTrue(((Switch) reopened.findViewById(R.id.toggle_subscribed)).isChecked());
+
+        // Back to Borehamwood, which streams: home's streaming row shows again.
+        ((Spinner) reopened.findViewById(R.id.spinner_venue)).setSelection(1);
+        await(() -> true);
+        reopened.findViewById(R.id.btnSaveProfile).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        await(() -> "Borehamwood".equals(text(home, R.id.txt_selectedCinema)));
+        settle();
+        assertEquals(View.VISIBLE, streaming.getVisibility());
+        assertEquals(2, streaming.getAdapter().getItemCount());
     }
 
     @Test

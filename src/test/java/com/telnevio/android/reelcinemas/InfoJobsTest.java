@@ -183,6 +183,17 @@ public class InfoJobsTest extends AppTestBase {
         assertTrue(text(about, R.id.txt_about).startsWith("Six screens in the town centre"));
         RecyclerView photos = about.findViewById(R.id.photos_recyclerView);
         assertEquals(3, photos.getAdapter().getItemCount());
+        // A tapped photo is framed, and only it.
+        photos.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        photos.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<Integer> borders = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            borders.add(shadowOf(photos.findViewHolderForAdapterPosition(i).itemView.getBackground()).getCreatedFromResId());
+        }
+        assertEquals(Arrays.asList(R.drawable.unselected_image_border, R.drawable.unselected_image_border,
+                R.drawable.selected_image_border), borders);
 
         about.findViewById(R.id.btnDirection).performClick();
         Intent maps = shadowOf(about).getNextStartedActivity();
@@ -225,13 +236,14 @@ public class InfoJobsTest extends AppTestBase {
         assertEquals("First Friday of every month, 7pm", text(events, R.id.curr_event_date));
         assertEquals("Teams of up to six, with prizes from the cafe bar.", text(events, R.id.curr_event_desc));
         assertEquals(2, ((RecyclerView) events.findViewById(R.id.curr_event_images_recyclerView)).getAdapter().getItemCount());
-        assertEquals(Arrays.asList("Borehamwood Youth Choir", "12 March", "Silent Film with Live Piano", "26 February"), texts(recent));
+        assertEquals(3, recent.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("Poetry & Projector", "19 March", "Borehamwood Youth Choir", "12 March"), texts(recent));
 
-        recent.getChildAt(1).performClick();
+        recent.getChildAt(0).performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
-        assertEquals("Silent Film with Live Piano", ((TextView) popup.findViewById(R.id.item_event_artist)).getText().toString());
-        assertEquals("26 February", ((TextView) popup.findViewById(R.id.item_event_date)).getText().toString());
+        assertEquals("Poetry & Projector", ((TextView) popup.findViewById(R.id.item_event_artist)).getText().toString());
+        assertEquals("19 March", ((TextView) popup.findViewById(R.id.item_event_date)).getText().toString());
     }
 
     @Test

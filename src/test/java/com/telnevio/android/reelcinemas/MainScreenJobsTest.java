@@ -97,10 +97,12 @@ public class MainScreenJobsTest extends AppTestBase {
         RecyclerView newMovies = restarted.findViewById(R.id.moviesRecyclerView);
         RecyclerView events = restarted.findViewById(R.id.eventsRecyclerView);
         RecyclerView streaming = restarted.findViewById(R.id.streamingListRecyclerView);
-        await(() -> newMovies.getAdapter() != null && events.getAdapter() != null && streaming.getAdapter() != null);
+        settle();
         assertEquals(Arrays.asList("The Lighthouse Keeper", "Paper Kites"), titles(newMovies, R.id.movieTitle));
         assertEquals(Arrays.asList("Live Orchestra: Winter Suite"), titles(events, R.id.eventTitle));
-        assertEquals(Arrays.asList("Harbour Lights"), titles(streaming, R.id.movieTitle));
+        // Fareham streams nothing.
+        assertEquals(View.GONE, streaming.getVisibility());
+        assertEquals(View.VISIBLE, restarted.findViewById(R.id.lbl_no_reload).getVisibility());
     }
 
     @Test
@@ -220,14 +222,21 @@ public class MainScreenJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("Now Showing", "Coming Soon", "Kids"), titles(filters, R.id.txt_filmFilter));
         assertEquals(Arrays.asList("The Lighthouse Keeper", "Paper Kites"), titles(grid, R.id.movieTitle));
 
+        // Five films: four in the grid, the fifth in the grid after the ad.
+        RecyclerView afterAd = movies.findViewById(R.id.moviesRecyclerView_AfterAdView);
+        tap(filters, 2);
+        await(() -> afterAd.getVisibility() == View.VISIBLE);
+        assertEquals(Arrays.asList("The Lighthouse Keeper", "Paper Kites", "Night Shift", "Summer of Stones"), titles(grid, R.id.movieTitle));
+        assertEquals(Arrays.asList("Ballet Live: The Firebird"), titles(afterAd, R.id.movieTitle));
+
         tap(filters, 1);
         await(() -> noMovies.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, grid.getVisibility());
+        assertEquals(View.GONE, afterAd.getVisibility());
 
         tap(filters, 2);
         await(() -> grid.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, noMovies.getVisibility());
-        assertEquals(Arrays.asList("Paper Kites"), titles(grid, R.id.movieTitle));
     }
 
     @Test
@@ -285,9 +294,7 @@ public class MainScreenJobsTest extends AppTestBase {
 
     private static MainActivity homeWithLists() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView movies = activity.findViewById(R.id.moviesRecyclerView);
-        RecyclerView streaming = activity.findViewById(R.id.streamingListRecyclerView);
-        await(() -> movies.getAdapter() != null && streaming.getAdapter() != null);
+        settle();
         return activity;
     }
 

@@ -417,7 +417,7 @@ public class ViewAllDetailsActivity extends AppCompatActivity implements BrandDe
     public void processMovieShowsApiResponse(final ArrayList<MovieShows> movieShows) {
 
         try {
-            // When the list is empty or null, the "no movies" label replaces the grid, and a
+            // When the list is empty or null, the "no movies" label replaces both grids, and a
             // stored fallback MPU2 image is shown if there is one.
             lottieLayout.setVisibility(View.GONE);
             if (movieShows != null) {
@@ -471,6 +471,7 @@ public class ViewAllDetailsActivity extends AppCompatActivity implements BrandDe
 
                     lblNoMovies.setVisibility(View.VISIBLE);
                     moviesListRecyclerView.setVisibility(View.GONE);
+                    moviesListAfterAdViewRecyclerView.setVisibility(View.GONE);
 
                     // An empty stored value means no fallback image, so the slot keeps its current
                     // visibility.
@@ -484,6 +485,7 @@ public class ViewAllDetailsActivity extends AppCompatActivity implements BrandDe
 
                 lblNoMovies.setVisibility(View.VISIBLE);
                 moviesListRecyclerView.setVisibility(View.GONE);
+                moviesListAfterAdViewRecyclerView.setVisibility(View.GONE);
 
                 String mpu2ImageSrc=SharedPrefsUtils.getInstance(getApplicationContext()).getValue("MPU2_AD_IMAGE_SRC","");
                 if (!mpu2ImageSrc.equals("")){

@@ -110,8 +110,8 @@ public class AboutUsPhotosRecyclerAdapter extends RecyclerView.Adapter<AboutUsPh
                 @Override
                 public void onClick(View view) {
 
-                    // Only this row's border changes here. Other rows pick up their border on
-                    // their next bind, which compares against selectedPosition.
+                    // This row's border changes here; the row selected before is bound again
+                    // below, which compares against selectedPosition and unframes it.
                     holder.itemView.setBackground(mContext.getResources().getDrawable(R.drawable.selected_image_border));
 
                     if (mContext instanceof AboutUsActivity) {
@@ -127,7 +127,9 @@ public class AboutUsPhotosRecyclerAdapter extends RecyclerView.Adapter<AboutUsPh
                     }
 
                     // position is the value captured when this row was bound.
+                    int previousPosition = selectedPosition;
                     selectedPosition = position;
+                    notifyItemChanged(previousPosition);
 
                 }
             });

@@ -26,9 +26,6 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.jsoup.Jsoup;
-import org.jsoup.safety.Whitelist;
-
 /**
  * Row adapter for recent events. Each row shows the first image, the artist and the date, and a
  * tap opens a popup with every image.
@@ -36,7 +33,6 @@ import org.jsoup.safety.Whitelist;
 public class RecentEventItemsRecyclerAdapter extends RecyclerView.Adapter<RecentEventItemsRecyclerAdapter.ViewHolder> {
     private ArrayList<RecentEvents> recentEventsArrayList;
     private Context context;
-    Whitelist whitelist;
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         public ImageView eventImg;
@@ -52,17 +48,10 @@ public class RecentEventItemsRecyclerAdapter extends RecyclerView.Adapter<Recent
     }
 
 
-    /**
-     * The whitelist built here is used to clean the row text and the popup text.
-     */
     public RecentEventItemsRecyclerAdapter(Context context, ArrayList<RecentEvents> recentEventsArrayList) {
         this.context = context;
         this.recentEventsArrayList = recentEventsArrayList;
         typeface = UIStyleUtils.setFontType(context);
-
-        // Only the simpleText tags plus div and span are allowed through Jsoup.clean.
-        whitelist = Whitelist.simpleText();
-        whitelist.addTags("div", "span");
     }
 
     @Override
@@ -88,8 +77,9 @@ public class RecentEventItemsRecyclerAdapter extends RecyclerView.Adapter<Recent
             String tempDate = recentEventsArrayList.get(position).getRecent_event_date();
 
 
-            // Html.fromHtml turns markup into plain text and decodes entities. The results must be
-            // final because the click listener below captures them.
+            // Html.fromHtml turns markup into plain text and decodes entities once; the row and the
+            // popup show that text. The results must be final because the click listener below
+            // captures them.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 event_artist = Html.fromHtml(tempArtist, Html.FROM_HTML_MODE_LEGACY).toString();
                 event_date = Html.fromHtml(tempDate, Html.FROM_HTML_MODE_LEGACY).toString();
@@ -102,11 +92,11 @@ public class RecentEventItemsRecyclerAdapter extends RecyclerView.Adapter<Recent
             holder.eventImg.setClipToOutline(true);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                holder.eventArtist.setText(Jsoup.clean(event_artist, whitelist));
-                holder.eventDate.setText(Jsoup.clean(event_date, whitelist));
+                holder.eventArtist.setText(event_artist);
+                holder.eventDate.setText(event_date);
             } else {
-                holder.eventArtist.setText(Jsoup.clean(event_artist, whitelist));
-                holder.eventDate.setText(Jsoup.clean(event_date, whitelist));
+                holder.eventArtist.setText(event_artist);
+                holder.eventDate.setText(event_date);
             }
 
             holder.eventDate.setTypeface(typeface);
@@ -163,8 +153,8 @@ public class RecentEventItemsRecyclerAdapter extends RecyclerView.Adapter<Recent
             item_event_artist.setTypeface(typeface);
             item_event_date.setTypeface(typeface);
 
-            item_event_artist.setText(Jsoup.clean(event_artist, whitelist));
-            item_event_date.setText(Jsoup.clean(event_date, whitelist));
+            item_event_artist.setText(event_artist);
+            item_event_date.setText(event_date);
 
             // page indicator dots, only shown when there is more than one image
             final int dotsCount = mRecentEventViewPagerAdapter.getCount();

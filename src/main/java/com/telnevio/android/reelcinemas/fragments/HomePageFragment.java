@@ -410,10 +410,12 @@ public class HomePageFragment extends Fragment implements CinemaListPresenter.Vi
     @Override
     public void processStreamingMovieShowsApiResponse(ArrayList<MovieShows> streamingMoviesList) {
         try {
-            // An empty streaming response hides the whole list, not only its contents.
+            // An empty streaming response hides the whole list, not only its contents, and a
+            // non-empty one shows it again.
             if (streamingMoviesList.size() > 0) {
                 streamingMoviesRecyclerAdapter = new StreamingMoviesListRecyclerAdapter(getActivity(), streamingMoviesList, cinemasData);
                 streamingMoviesListRecyclerView.setAdapter(streamingMoviesRecyclerAdapter);
+                streamingMoviesListRecyclerView.setVisibility(View.VISIBLE);
                 lblViewAllReloads.setVisibility(View.VISIBLE);
                 lblNoReloadMovies.setVisibility(View.GONE);
             } else {
