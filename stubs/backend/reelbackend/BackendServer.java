@@ -545,14 +545,15 @@ public class BackendServer {
 
     /**
      * With no campaign for the venue, the slot falls back to the ad network unit named under
-     * "adUnits": a sized box and the network's tag, whose closing comment names the unit.
+     * "adUnits": a sized box and the network's tag, whose closing comment names the unit. The
+     * network's MLB unit is a large banner (320x100), its MPU2 unit a medium rectangle.
      */
     private Reply networkAd(String slot, JsonObject venue) {
         JsonObject units = data.getAsJsonObject("adUnits");
         if (units == null || !units.has(slot)) {
             return error(404, "No " + slot + " ad for " + text(venue, "Name"));
         }
-        String size = slot.equals("MLB") ? "width:320px;height:50px" : "width:300px;height:250px";
+        String size = slot.equals("MLB") ? "width:320px;height:100px" : "width:300px;height:250px";
         String html = "<div style=\"" + size + "\"></div>\n<ins class=\"adnetwork\" data-slot=\"" + slot + "\"></ins>\n"
                 + "<script>adnetwork.push({slot: '" + slot + "', venue: '" + text(venue, "PermaLink") + "'});</script>\n"
                 + "<!-- adnetwork::" + slot + "::" + text(units, slot) + " -->";
