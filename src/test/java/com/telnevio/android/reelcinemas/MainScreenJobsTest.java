@@ -182,6 +182,20 @@ public class MainScreenJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aVenueTheBackendNoLongerServesEndsTheLoadingWithAMessage() {
+        // The venue stored on the phone has since closed: the backend answers its shows with 404.
+        chooseCinema("borehamwood");
+        prefs().setValue("selectedCinema", prefs().getValue("selectedCinema", "").replace("\"borehamwood\"", "\"elstree\""));
+        MainActivity activity = homeWithLists();
+        assertEquals(View.GONE, activity.findViewById(R.id.lottie_layout).getVisibility());
+        assertEquals("Something went wrong, please try again later", ShadowToast.getTextOfLatestToast());
+
+        ViewAllDetailsActivity movies = viewAll(activity, R.id.lbl_viewAllMovies);
+        settle();
+        assertEquals(View.GONE, movies.findViewById(R.id.lottie_layout).getVisibility());
+    }
+
+    @Test
     public void viewAllShowsFiltersAndTheChosenFilterShows() {
         chooseCinema("borehamwood");
         MainActivity home = homeWithLists();

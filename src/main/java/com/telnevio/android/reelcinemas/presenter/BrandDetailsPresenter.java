@@ -17,8 +17,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Presenter for brand information and show listings. Any network failure, including one for brand
- * details, gives the same generic message through processMovieShowsFailureResponse.
+ * Presenter for brand information and show listings. Any network failure or error status, including
+ * one for brand details, gives the same generic message through processMovieShowsFailureResponse.
  */
 public class BrandDetailsPresenter implements BrandDetailsContract {
 
@@ -41,10 +41,14 @@ public class BrandDetailsPresenter implements BrandDetailsContract {
                 public void onResponse(Call<BrandDetails> call, Response<BrandDetails> response) {
                     try {
                         ArrayList<BrandDetails> movies = new ArrayList<BrandDetails>();
-                        // The body is passed on as-is; Retrofit returns a null body for a non-2xx
-                        // response, so the view can receive null.
+                        // Retrofit returns a null body for a non-2xx response, which the view is
+                        // told of as a failure.
                         BrandDetails brandDetails = response.body();
-                        viewInteract.processBrandDetailsApiResponse(brandDetails);
+                        if (brandDetails == null) {
+                            viewInteract.processMovieShowsFailureResponse("Something went wrong, please try again later");
+                        } else {
+                            viewInteract.processBrandDetailsApiResponse(brandDetails);
+                        }
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -84,8 +88,8 @@ public class BrandDetailsPresenter implements BrandDetailsContract {
                             for (int i=0; i<movies.size();i++) {
                                 // Only the type code of the first time on the first show date
                                 // decides whether a movie counts as streaming. A movie with no
-                                // dates or times throws here, and the catch ends the callback
-                                // without calling the view.
+                                // dates or times throws here, and the catch reports a failure
+                                // instead of the list.
                                 String title = movies.get(i).getShowDates().get(0).getTimes().get(0).getType().getCode();
                                 if(!title.equalsIgnoreCase("REELOAD - STREAMING")) {
                                     movieShowsArrayList.add(movies.get(i));
@@ -97,6 +101,7 @@ public class BrandDetailsPresenter implements BrandDetailsContract {
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        viewInteract.processMovieShowsFailureResponse("Something went wrong, please try again later");
                     }
                 }
 
@@ -147,6 +152,7 @@ public class BrandDetailsPresenter implements BrandDetailsContract {
                         viewInteract.processStreamingMovieShowsApiResponse(videoOnDemandMovieList);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        viewInteract.processMovieShowsFailureResponse("Something went wrong, please try again later");
                     }
                 }
 

@@ -34,8 +34,8 @@ import retrofit2.Response;
 /**
  * Presenter for the cinema list screen. Each fetch runs a Retrofit call asynchronously and passes
  * the result to the ViewInteract callback. An HTTP error status still arrives in onResponse, with
- * a null body. Exceptions inside the callbacks are printed and swallowed, so a malformed response
- * leaves the view with no callback at all.
+ * a null body. For sliders, shows and events, an exception inside the callback (such as that null
+ * body) reaches the view as onFailureAPIResponse; for ads it is printed and swallowed.
  */
 public class CinemaListPresenter implements CinemaListContract {
 
@@ -90,8 +90,8 @@ public class CinemaListPresenter implements CinemaListContract {
                     try {
 
                         // This needs a cinema already saved as Cinemas JSON under selectedCinema.
-                        // If none is stored, or it has no id, the code below throws, the catch
-                        // prints it and no slider callback is made.
+                        // If none is stored, or it has no id, the code below throws and the catch
+                        // reports the failure to the view.
                         String venue = SharedPrefsUtils.getInstance(mContext).getValue("selectedCinema", "");
                         Cinemas selectedVenue = new Gson().fromJson(venue, Cinemas.class);
                         Log.i("sliders list:", response.body().size() + "");
@@ -116,6 +116,7 @@ public class CinemaListPresenter implements CinemaListContract {
                         CinemaListPresenter.this.viewInteract.processSlidersApiResponse(slidersUrl);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CinemaListPresenter.this.viewInteract.onFailureAPIResponse(errorMessage);
                     }
                 }
 
@@ -170,6 +171,7 @@ public class CinemaListPresenter implements CinemaListContract {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CinemaListPresenter.this.viewInteract.onFailureAPIResponse(errorMessage);
                     }
                 }
 
@@ -222,6 +224,7 @@ public class CinemaListPresenter implements CinemaListContract {
                         CinemaListPresenter.this.viewInteract.processStreamingMovieShowsApiResponse(movieShowsStreaming);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CinemaListPresenter.this.viewInteract.onFailureAPIResponse(errorMessage);
                     }
 
                 }
@@ -259,6 +262,7 @@ public class CinemaListPresenter implements CinemaListContract {
                         CinemaListPresenter.this.viewInteract.processEventShowsApiResponse(movieShows);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CinemaListPresenter.this.viewInteract.onFailureAPIResponse(errorMessage);
                     }
                 }
 
