@@ -163,6 +163,7 @@ public class MainScreenJobsTest extends AppTestBase {
         indicator.draw(canvas);
         assertEquals(3, shadowOf(canvas).getCirclePaintHistoryCount());
 
+        // Night Shift has no times left today and stays listed.
         assertEquals(Arrays.asList("The Lighthouse Keeper", "Paper Kites", "Night Shift"), titles(movies, R.id.movieTitle));
         assertEquals(Arrays.asList("Live Orchestra: Winter Suite", "Ballet Live: The Firebird"), titles(events, R.id.eventTitle));
         assertEquals(Arrays.asList("Harbour Lights", "The Long Meadow"), titles(streaming, R.id.movieTitle));
@@ -206,6 +207,7 @@ public class MainScreenJobsTest extends AppTestBase {
         await(() -> grid.getAdapter() != null);
         assertEquals("Movies", toolbarTitle(movies));
         assertEquals(Arrays.asList("Now Showing", "Coming Soon"), titles(filters, R.id.txt_filmFilter));
+        // Night Shift has no times left today and stays listed.
         assertEquals(Arrays.asList("The Lighthouse Keeper", "Paper Kites", "Night Shift"), titles(grid, R.id.movieTitle));
         tap(filters, 1);
         await(() -> grid.getAdapter().getItemCount() == 1);

@@ -88,9 +88,9 @@ public class BrandDetailsPresenter implements BrandDetailsContract {
                             for (int i=0; i<movies.size();i++) {
                                 // Only the type code of the first time on the first show date
                                 // decides whether a movie counts as streaming. A movie with no
-                                // dates or times throws here, and the catch reports a failure
-                                // instead of the list.
-                                String title = movies.get(i).getShowDates().get(0).getTimes().get(0).getType().getCode();
+                                // dates, or no times on its first date, is not a streaming one.
+                                List<ShowDate> showDates = movies.get(i).getShowDates();
+                                String title = showDates.isEmpty() || showDates.get(0).getTimes().isEmpty() ? "" : showDates.get(0).getTimes().get(0).getType().getCode();
                                 if(!title.equalsIgnoreCase("REELOAD - STREAMING")) {
                                     movieShowsArrayList.add(movies.get(i));
                                 }

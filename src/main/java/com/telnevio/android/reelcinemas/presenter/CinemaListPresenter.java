@@ -156,12 +156,11 @@ public class CinemaListPresenter implements CinemaListContract {
                         if (!format.equals("ac")) {
                             for (int i = 0; i < movieShows.size(); i++) {
                                 mMovieShows = movieShows.get(i);
-                                // Only the first date and its first time decide the type. Each
-                                // show needs at least one of each, or get(0) throws and the whole
-                                // list is dropped.
-                                ShowDate mShowDate = mMovieShows.getShowDates().get(0);
-                                Time mTime = mShowDate.getTimes().get(0);
-                                if (!mTime.getType().getCode().equalsIgnoreCase("REELOAD - STREAMING")) {
+                                // Only the first date and its first time decide the type. A show
+                                // without either is not a streaming one, so it stays in the list.
+                                ShowDate mShowDate = mMovieShows.getShowDates().isEmpty() ? null : mMovieShows.getShowDates().get(0);
+                                Time mTime = mShowDate == null || mShowDate.getTimes().isEmpty() ? null : mShowDate.getTimes().get(0);
+                                if (mTime == null || !mTime.getType().getCode().equalsIgnoreCase("REELOAD - STREAMING")) {
                                     mMovieShowArray.add(movieShows.get(i));
                                 }
                             }
