@@ -166,6 +166,7 @@ public class MainScreenJobsTest extends AppTestBase {
         // Night Shift has no times left today and stays listed.
         assertEquals(Arrays.asList("The Lighthouse Keeper", "Paper Kites", "Night Shift"), titles(movies, R.id.movieTitle));
         assertEquals(Arrays.asList("Live Orchestra: Winter Suite", "Ballet Live: The Firebird"), titles(events, R.id.eventTitle));
+        // The Long Meadow streams twice today and is listed once.
         assertEquals(Arrays.asList("Harbour Lights", "The Long Meadow"), titles(streaming, R.id.movieTitle));
 
         bound(movies, 1).itemView.performClick();
@@ -224,6 +225,7 @@ public class MainScreenJobsTest extends AppTestBase {
         RecyclerView streamGrid = streaming.findViewById(R.id.moviesRecyclerView);
         await(() -> streamGrid.getAdapter() != null);
         assertEquals("Streaming Now", toolbarTitle(streaming));
+        // The Long Meadow streams twice today and is listed once.
         assertEquals(Arrays.asList("Harbour Lights", "The Long Meadow"), titles(streamGrid, R.id.movieTitle));
     }
 

@@ -141,9 +141,9 @@ public class BrandDetailsPresenter implements BrandDetailsContract {
                                 List<ShowDate> showDateList = movies.get(i).getShowDates();
                                 for(int q=0; q<showDateList.get(p).getTimes().size(); q++) {
                                     title = showDateList.get(p).getTimes().get(q).getType().getCode();
-                                    // A movie is added once per matching time, so a movie with
-                                    // three streaming times appears three times in the list.
-                                    if(title.equalsIgnoreCase("REELOAD - STREAMING")) {
+                                    // A movie is added once, however many streaming times it
+                                    // has.
+                                    if(title.equalsIgnoreCase("REELOAD - STREAMING") && !videoOnDemandMovieList.contains(movies.get(i))) {
                                         videoOnDemandMovieList.add(movies.get(i));
                                     }
                                 }

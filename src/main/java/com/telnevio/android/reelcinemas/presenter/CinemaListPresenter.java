@@ -207,13 +207,14 @@ public class CinemaListPresenter implements CinemaListContract {
                             movieShows.add(mMovieShows);
                         }
 
-                        // A show is added once per matching time, not once per show. Two streaming
-                        // times across its dates put it in the list twice.
+                        // A show is added once, however many streaming times it has across its
+                        // dates.
                         for (int i = 0; i < movieShows.size(); i++) {
                             for (int j = 0; j < movieShows.get(i).getShowDates().size(); j++) {
                                 List<ShowDate> showDates = movieShows.get(i).getShowDates();
                                 for (int k = 0; k < showDates.get(j).getTimes().size(); k++) {
-                                    if (showDates.get(j).getTimes().get(k).getType().getCode().equalsIgnoreCase("REELOAD - STREAMING")) {
+                                    if (showDates.get(j).getTimes().get(k).getType().getCode().equalsIgnoreCase("REELOAD - STREAMING")
+                                            && !movieShowsStreaming.contains(movieShows.get(i))) {
                                         movieShowsStreaming.add(movieShows.get(i));
                                     }
                                 }
