@@ -31,7 +31,11 @@ import com.telnevio.android.reelcinemas.activities.PrivacyPolicyActivity;
 import com.telnevio.android.reelcinemas.activities.PrivateHireWebViewActivity;
 import com.telnevio.android.reelcinemas.activities.TicketPricesActivity;
 import com.telnevio.android.reelcinemas.models.Cinemas;
+import com.telnevio.android.reelcinemas.models.EnquiryForm;
+import com.telnevio.android.reelcinemas.presenter.AccountsDataPresenter;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -139,6 +143,24 @@ public class InfoJobsTest extends AppTestBase {
         assertEquals("Mary Lee", stored.get("Surname").getAsString());
         assertEquals("Mr", stored.get("Title").getAsString());
         assertEquals("5d1b8a0e9c1f4a0017a10001", stored.get("Venue").getAsString());
+    }
+
+    @Test
+    public void contactUsSaysWhenTheEnquiryCannotGoOut() throws IOException {
+        startMain("borehamwood");
+        ContactUsActivity contact = build(ContactUsActivity.class, openAccountRow("Contact Us", R.id.accounts_details_row));
+        // The network is gone by the time the enquiry is sent: nothing listens on the port.
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        System.setProperty("reelcinemas.api.url", "http://127.0.0.1:" + port + "/");
+        try {
+            new AccountsDataPresenter(contact).sendEnquiry(new EnquiryForm());
+            await(() -> "Something went wrong.. please try later".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("reelcinemas.api.url", backend.baseUrl());
+        }
     }
 
     /** Sends the form and returns the enquiry the backend recorded for the e-mail. */

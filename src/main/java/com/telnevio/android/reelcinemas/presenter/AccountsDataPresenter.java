@@ -30,7 +30,8 @@ import retrofit2.Response;
 
 /**
  * Loads content pages from one fixed host, each chosen by a PermaLink query value, and passes the
- * results to ViewInteract. A failed call or a non-2xx response sends nothing to the view.
+ * results to ViewInteract. A failed call or a non-2xx response sends nothing to the view, except
+ * for an enquiry, whose every outcome reaches processEnquiryResponse.
  */
 public class AccountsDataPresenter implements AccountsDataContract {
     ViewInteract viewInteract;
@@ -266,7 +267,7 @@ public class AccountsDataPresenter implements AccountsDataContract {
 
                 @Override
                 public void onFailure(Call<EnquiryResponse> call, Throwable t) {
-
+                    viewInteract.processEnquiryResponse("Something went wrong.. please try later");
                 }
             });
         }catch (Exception e){
