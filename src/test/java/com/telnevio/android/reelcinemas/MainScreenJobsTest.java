@@ -158,6 +158,9 @@ public class MainScreenJobsTest extends AppTestBase {
             images.add(sliders.getItem(i).getArguments().getString("ViewPagerFragment"));
         }
         assertEquals(Arrays.asList("sliders/lighthouse-keeper.jpg", "sliders/recliners.jpg", "sliders/kids-club.jpg"), images);
+        // The pages belong to the home fragment: the activity holds the three tabs alone.
+        await(() -> slider.getChildCount() > 0);
+        assertEquals(3, activity.getSupportFragmentManager().getFragments().size());
         View indicator = activity.findViewById(R.id.indicator);
         Canvas canvas = new Canvas(Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888));
         indicator.draw(canvas);

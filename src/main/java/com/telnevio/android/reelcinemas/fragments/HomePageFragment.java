@@ -289,7 +289,7 @@ public class HomePageFragment extends Fragment implements CinemaListPresenter.Vi
     public void processSlidersApiResponse(final ArrayList<String> slidersList) {
         try {
             // A new adapter is built for every slider response, replacing any earlier one.
-            HomePageSliderPagerAdapter homePageSliderPagerAdapter = new HomePageSliderPagerAdapter(getFragmentManager(), slidersList);
+            HomePageSliderPagerAdapter homePageSliderPagerAdapter = new HomePageSliderPagerAdapter(getChildFragmentManager(), slidersList);
             viewPager = (ViewPagerCustomDuration) view.findViewById(R.id.slider_view_pager);
             viewPager.setAdapter(homePageSliderPagerAdapter);
             indicator.setViewPager(viewPager);
