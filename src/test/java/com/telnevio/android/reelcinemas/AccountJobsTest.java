@@ -206,6 +206,11 @@ public class AccountJobsTest extends AppTestBase {
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
         assertEquals(View.VISIBLE, picker.findViewById(R.id.txt_login_register).getVisibility());
+        // The tab shown again behind the picker offers a guest's buttons.
+        main.pause().resume();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnLogin).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnRegister).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.btnEdit).getVisibility());
 
         ((Spinner) picker.findViewById(R.id.spinner_cinema_locations)).setSelection(2);
         await(() -> prefs().getValue("selectedCinema", "").contains("Fareham"));

@@ -357,7 +357,7 @@ public class AccountFragment extends Fragment implements AccountsItemsRecyclerAd
 
 
     /**
-     * This repeats the logged-in part of init so the header reflects a login or profile edit made
+     * This repeats the header part of init so it reflects a login, logout or profile edit made
      * while this fragment was in the background. It also sets venueName, which later menu and
      * edit-profile intents pass on.
      */
@@ -420,6 +420,9 @@ public class AccountFragment extends Fragment implements AccountsItemsRecyclerAd
 
                 txtUserName.setText("Hi, User!");
                 profileImg.setImageResource(R.drawable.person_placeholder);
+                btnLogin.setVisibility(View.VISIBLE);
+                btnRegister.setVisibility(View.VISIBLE);
+                btnEditProfile.setVisibility(View.GONE);
                 // For a guest, the location shown is the venue name taken from the arguments.
                 txtUserLoc.setText(venueName);
             }
