@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.telnevio.android.reelcinemas.activities.MainActivity;
 import com.telnevio.android.reelcinemas.activities.MovieDetailsAndBookActivity;
@@ -287,6 +288,10 @@ public class MainScreenJobsTest extends AppTestBase {
         await(() -> banner.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.imageView_home_banner_ad).getVisibility());
         assertEquals("ca-app-pub-0000000000000000/1000000001", ((AdView) banner.getChildAt(0)).getAdUnitId());
+        // The unit is a large banner, in the offers tab's slot (found first) and in home's.
+        assertEquals(AdSize.LARGE_BANNER, ((AdView) banner.getChildAt(0)).getAdSize());
+        View home = activity.getSupportFragmentManager().findFragmentByTag("1").getView();
+        assertEquals(AdSize.LARGE_BANNER, ((AdView) ((RelativeLayout) home.findViewById(R.id.adMobViewBanner)).getChildAt(0)).getAdSize());
 
         RecyclerView movies = activity.findViewById(R.id.moviesRecyclerView);
         assertEquals(Arrays.asList("The Lighthouse Keeper", "Paper Kites"), titles(movies, R.id.movieTitle));

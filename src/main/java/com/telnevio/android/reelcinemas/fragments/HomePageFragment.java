@@ -594,8 +594,8 @@ public class HomePageFragment extends Fragment implements CinemaListPresenter.Vi
                     view.findViewById(R.id.adMobViewBanner);
 
             AdView adView = new AdView(getActivity());
-            // The size is fixed to BANNER here, whatever the adType argument is.
-            adView.setAdSize(AdSize.BANNER);
+            // The size follows the adType argument; an unknown type gets BANNER.
+            adView.setAdSize(adType.equals("MEDIUM_RECTANGLE") ? AdSize.MEDIUM_RECTANGLE : adType.equals("LARGE_BANNER") ? AdSize.LARGE_BANNER : AdSize.BANNER);
             adView.setAdUnitId(adUnitIdMlb);
             bannerLayout.addView(adView);
 

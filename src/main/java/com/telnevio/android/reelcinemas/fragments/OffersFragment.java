@@ -356,7 +356,7 @@ public class OffersFragment extends Fragment implements FetchOffersPresenter.Vie
             // The AdView is created in code, so its size and ad unit id must be set before loadAd
             // is called.
             AdView adViewBanner = new AdView(getActivity());
-            adViewBanner.setAdSize(AdSize.BANNER);
+            adViewBanner.setAdSize(adType.equals("MEDIUM_RECTANGLE") ? AdSize.MEDIUM_RECTANGLE : adType.equals("LARGE_BANNER") ? AdSize.LARGE_BANNER : AdSize.BANNER);
 
             adViewBanner.setAdUnitId(adUnitIdMlb);
             // Each call adds another AdView to the container.
