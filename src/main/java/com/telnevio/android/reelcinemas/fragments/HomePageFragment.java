@@ -154,7 +154,7 @@ public class HomePageFragment extends Fragment implements CinemaListPresenter.Vi
                 cinemasData = (Cinemas) args.getParcelable("cinemas");
                 Gson gson = new Gson();
             } else {
-                if (SharedPrefsUtils.getInstance(getActivity()).getValue("selectedCinema", "") != "") {
+                if (!SharedPrefsUtils.getInstance(getActivity()).getValue("selectedCinema", "").equals("")) {
                     String cinemas = SharedPrefsUtils.getInstance(getActivity()).getValue("selectedCinema", "");
                     Gson gson = new Gson();
                     cinemasData = gson.fromJson(cinemas, Cinemas.class);
