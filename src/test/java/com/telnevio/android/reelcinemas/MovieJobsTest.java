@@ -204,6 +204,29 @@ public class MovieJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aDateWithoutTimesLeavesTheOtherDatesBookable() {
+        chooseCinema("fareham");
+        MovieDetailsAndBookActivity movie = details(fromHome(R.id.moviesRecyclerView, "The Lighthouse Keeper"));
+        movie.findViewById(R.id.button_book).performClick();
+        SelectShowAndTimeActivity screen = Robolectric.buildActivity(SelectShowAndTimeActivity.class,
+                parcelled(shadowOf(movie).getNextStartedActivity())).setup().get();
+        RecyclerView dates = screen.findViewById(R.id.recycle_view_date);
+        RecyclerView times = screen.findViewById(R.id.recyclerView_time);
+        Button proceed = screen.findViewById(R.id.button_proceed);
+        await(() -> dates.getChildCount() == 3);
+
+        tap(dates, 2);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.textview_no_times).getVisibility());
+        assertEquals(Arrays.asList(), texts(times, R.id.textView_time));
+        assertFalse(proceed.isEnabled());
+
+        tap(dates, 1);
+        assertEquals(Arrays.asList("17:00", "20:30"), texts(times, R.id.textView_time));
+        assertEquals(View.GONE, screen.findViewById(R.id.textview_no_times).getVisibility());
+        assertTrue(proceed.isEnabled());
+    }
+
+    @Test
     public void proceedingSignedOutOpensTheLoginDialog() {
         MovieDetailsAndBookActivity movie = details(fromHome(R.id.moviesRecyclerView, "Paper Kites"));
         movie.findViewById(R.id.button_book).performClick();

@@ -429,8 +429,7 @@ public class SelectShowAndTimeActivity extends AppCompatActivity implements Auth
 
     /**
      * Rebuilds the date strip with position highlighted and always refreshes the time grid
-     * afterwards. An empty list shows the no-dates text and disables Proceed; nothing in this
-     * class enables it again.
+     * afterwards. An empty list shows the no-dates text and disables Proceed.
      */
     public void setDataToAdapter(int position, List<ShowDateListModel> showDateList) {
         try {
@@ -452,8 +451,9 @@ public class SelectShowAndTimeActivity extends AppCompatActivity implements Auth
     }
 
     /**
-     * Rebuilds the time grid with position highlighted (-1 for none), then the colour legend. An
-     * empty list shows the no-times text and disables Proceed.
+     * Rebuilds the time grid with position highlighted (-1 for none), then the colour legend, and
+     * enables Proceed. An empty list empties the grid and the legend, shows the no-times text and
+     * disables Proceed.
      */
     private void setShowTimeToAdapter(int position, List<Time> times) {
         try {
@@ -465,7 +465,12 @@ public class SelectShowAndTimeActivity extends AppCompatActivity implements Auth
                 // passes as times.
                 setColorsToAdapter(timesList);
                 textviewChooseTime.setVisibility(View.VISIBLE);
+                textviewNoTimes.setVisibility(View.GONE);
+                buttonProceed.setAlpha(1f);
+                buttonProceed.setEnabled(true);
             } else {
+                recyclerViewTime.setAdapter(null);
+                recyclerViewColorHint.setAdapter(null);
                 textviewNoTimes.setVisibility(View.VISIBLE);
                 buttonProceed.setAlpha(.8f);
                 buttonProceed.setEnabled(false);
