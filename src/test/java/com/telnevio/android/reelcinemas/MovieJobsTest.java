@@ -274,6 +274,17 @@ public class MovieJobsTest extends AppTestBase {
     }
 
     @Test
+    public void streamingTitleWithoutCinemaTimesShowsNoDates() {
+        MovieDetailsAndBookActivity movie = details(fromHome(R.id.streamingListRecyclerView, "The Long Meadow"));
+        movie.findViewById(R.id.button_book).performClick();
+        SelectShowAndTimeActivity screen = Robolectric.buildActivity(SelectShowAndTimeActivity.class,
+                parcelled(shadowOf(movie).getNextStartedActivity())).setup().get();
+
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.textview_no_dates).getVisibility());
+        assertFalse(screen.findViewById(R.id.button_proceed).isEnabled());
+    }
+
+    @Test
     public void myWishlistShowsTheWishlistedMoviesTheVenueShows() {
         signIn("jobs10-list@test.example", PASSWORD, venueId);
         addToWishlist(LIGHTHOUSE, SUMMER, NIGHT_SHIFT);

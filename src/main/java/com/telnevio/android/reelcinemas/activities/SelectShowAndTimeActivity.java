@@ -299,13 +299,17 @@ public class SelectShowAndTimeActivity extends AppCompatActivity implements Auth
                             }
 
                             timesList.clear();
-                            for (int j = 0; j < showDates.get(0).getTimes().size(); j++) {
-                                timesList.add(showDates.get(0).getTimes().get(j));
+                            // With no date left, the empty list makes setDataToAdapter show the
+                            // no-dates text and disable Proceed.
+                            if (showDates.size() > 0) {
+                                for (int j = 0; j < showDates.get(0).getTimes().size(); j++) {
+                                    timesList.add(showDates.get(0).getTimes().get(j));
+                                }
+                                // Label for the confirm dialog: day number, short month name and year
+                                // joined by spaces. It is taken from the first date, which is the one
+                                // highlighted at start.
+                                showDate = showDateList.get(0).getDate() + " " + showDateList.get(0).getMonth() + " " + showDateList.get(0).getYear();
                             }
-                            // Label for the confirm dialog: day number, short month name and year
-                            // joined by spaces. It is taken from the first date, which is the one
-                            // highlighted at start.
-                            showDate = showDateList.get(0).getDate() + " " + showDateList.get(0).getMonth() + " " + showDateList.get(0).getYear();
                             // clickedPosition is still 0 here, so the first date starts selected.
                             setDataToAdapter(clickedPosition, showDateList);
                         } else {
@@ -325,10 +329,12 @@ public class SelectShowAndTimeActivity extends AppCompatActivity implements Auth
                                 showDateList.add(showDateListModel);
                             }
                             timesList.clear();
-                            for (int j = 0; j < showDates.get(0).getTimes().size(); j++) {
-                                timesList.add(showDates.get(0).getTimes().get(j));
+                            if (showDates.size() > 0) {
+                                for (int j = 0; j < showDates.get(0).getTimes().size(); j++) {
+                                    timesList.add(showDates.get(0).getTimes().get(j));
+                                }
+                                showDate = showDateList.get(0).getDate() + " " + showDateList.get(0).getMonth() + " " + showDateList.get(0).getYear();
                             }
-                            showDate = showDateList.get(0).getDate() + " " + showDateList.get(0).getMonth() + " " + showDateList.get(0).getYear();
                             setDataToAdapter(clickedPosition, showDateList);
                         }
                     } else {
