@@ -70,6 +70,7 @@ public class MovieJobsTest extends AppTestBase {
 
     private static final String LIGHTHOUSE = "6031f2c4a5b7e90012c20001";
     private static final String NIGHT_SHIFT = "6031f2c4a5b7e90012c20003";
+    private static final String HARBOUR = "6031f2c4a5b7e90012c20004";
     private static final String SUMMER = "6031f2c4a5b7e90012c20005";
     private static final String PASSWORD = "Secret-10";
 
@@ -252,7 +253,18 @@ public class MovieJobsTest extends AppTestBase {
         MovieDetailsAndBookActivity streaming = details(fromHome(R.id.streamingListRecyclerView, "Harbour Lights"));
         streaming.findViewById(R.id.button_reeload).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnLogin).performClick();
-        registerThroughLoginDialog(ShadowDialog.getLatestDialog(), "jobs10-nina-stream@test.example");
+        Dialog streamingLogin = ShadowDialog.getLatestDialog();
+        String email = "jobs10-nina@stream.test.example";
+        registerThroughLoginDialog(streamingLogin, email);
+
+        // Logged in through that dialog, the screen likes the title for her at once.
+        ((EditText) streamingLogin.findViewById(R.id.edit_email)).setText(email);
+        ((EditText) streamingLogin.findViewById(R.id.edit_password)).setText(PASSWORD);
+        streamingLogin.findViewById(R.id.btnLogin).performClick();
+        await(() -> !streamingLogin.isShowing());
+        streaming.findViewById(R.id.wishlist_button).performClick();
+        awaitToast("Movie added to wish list");
+        assertEquals(wishlist(HARBOUR), backend.user(email).get("Wishlist"));
     }
 
     @Test

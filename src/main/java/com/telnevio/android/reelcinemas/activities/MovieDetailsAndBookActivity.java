@@ -165,7 +165,8 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
     @BindView(R.id.imageView_mpu2_ad)
     ImageView imageViewMpu2Ad;
     /**
-     * tokenId and userName are filled in onResume only when user_details is stored.
+     * tokenId and userName are filled in onResume when user_details is stored, and after a login
+     * through the dialog.
      */
     String tokenId = "";
     ProgressDialog mProgressDialog;
@@ -343,7 +344,8 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
             wishlistButton.setOnLikeListener(new OnLikeListener() {
                 @Override
                 public void liked(LikeButton likeButton) {
-                    // userData is refreshed in onResume, and an empty value means not logged in.
+                    // userData is refreshed in onResume and after a login through the dialog, and
+                    // an empty value means not logged in.
                     // The like state is forced back to false so the heart does not stay filled
                     // without a server call.
                     if(!userData.equals("")){
@@ -1325,8 +1327,13 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
     @Override
     public void processUserDetailsResponse(String favVenue) {
         // This arrives after getUserDetails, which follows a successful login. The login dialog is
-        // closed here, and init runs again to refetch details and ads and rebind the listeners.
+        // closed here, the user and token are read as onResume reads them, and init runs again to
+        // refetch details and ads and rebind the listeners.
         loginDialog.dismiss();
+        Gson gson = new Gson();
+        userData = SharedPrefsUtils.getInstance(this).getValue("user_details", "");
+        userName = gson.fromJson(userData, UserDetails.class).getUserName();
+        tokenId = gson.fromJson(SharedPrefsUtils.getInstance(this).getValue("login_response", ""), LoginResponse.class).getTokenString();
         cinemaId = favVenue;
         init();
     }
