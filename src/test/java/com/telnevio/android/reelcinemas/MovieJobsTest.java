@@ -265,6 +265,8 @@ public class MovieJobsTest extends AppTestBase {
         streaming.findViewById(R.id.wishlist_button).performClick();
         awaitToast("Movie added to wish list");
         assertEquals(wishlist(HARBOUR), backend.user(email).get("Wishlist"));
+        settle();
+        assertEquals(Arrays.asList("Rhys Mallory"), texts(streaming.findViewById(R.id.castRecyclerView), R.id.textView_cast_name));
     }
 
     @Test

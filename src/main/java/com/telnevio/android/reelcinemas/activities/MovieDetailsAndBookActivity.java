@@ -699,11 +699,13 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
 
     /**
      * Only ACTOR relations go to cast and only DIRECTOR relations to crew, both compared
-     * case-insensitively. Other relations are dropped. People are appended to the existing lists,
-     * which are not cleared first.
+     * case-insensitively. Other relations are dropped. Both lists are cleared first, so the
+     * refetch after a login through the dialog lists each person once.
      */
     private void setCastToAdapter(List<PersonInMovies> personInMovies) {
         try {
+            personInMovieListCast.clear();
+            personInMovieListCrew.clear();
             for (int index = 0; index < personInMovies.size(); index++) {
                 if (personInMovies.get(index).getRelation().equalsIgnoreCase("ACTOR"))
                     personInMovieListCast.add(personInMovies.get(index));
