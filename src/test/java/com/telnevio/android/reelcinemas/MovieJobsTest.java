@@ -257,11 +257,22 @@ public class MovieJobsTest extends AppTestBase {
         String email = "jobs10-nina@stream.test.example";
         registerThroughLoginDialog(streamingLogin, email);
 
-        // Logged in through that dialog, the screen likes the title for her at once.
-        ((EditText) streamingLogin.findViewById(R.id.edit_email)).setText(email);
-        ((EditText) streamingLogin.findViewById(R.id.edit_password)).setText(PASSWORD);
-        streamingLogin.findViewById(R.id.btnLogin).performClick();
-        await(() -> !streamingLogin.isShowing());
+        // Its reset link takes her address, whose domain has three labels.
+        streamingLogin.findViewById(R.id.txt_forgot_pwd).performClick();
+        Dialog reset = ShadowDialog.getLatestDialog();
+        ((EditText) reset.findViewById(R.id.edit_email)).setText(email);
+        assertTrue(reset.findViewById(R.id.btnReset).isEnabled());
+        reset.findViewById(R.id.btnReset).performClick();
+        awaitToast(context().getString(R.string.reset_pwd_success_msg));
+
+        // Logged in through the dialog, the screen likes the title for her at once.
+        streaming.findViewById(R.id.button_reeload).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnLogin).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.edit_email)).setText(email);
+        ((EditText) again.findViewById(R.id.edit_password)).setText(PASSWORD);
+        again.findViewById(R.id.btnLogin).performClick();
+        await(() -> !again.isShowing());
         streaming.findViewById(R.id.wishlist_button).performClick();
         awaitToast("Movie added to wish list");
         assertEquals(wishlist(HARBOUR), backend.user(email).get("Wishlist"));

@@ -1155,10 +1155,9 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
             @Override
             public void afterTextChanged(Editable editable) {
                 // The button is enabled only while the whole text matches. The local part may use
-                // letters, digits, dot, underscore or hyphen, followed by @. The domain must be
-                // lowercase letters, one or more dots, then lowercase letters. Uppercase or digits
-                // in the domain fail to match, and so does a domain of three dot-separated labels.
-                if (editEmail.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")
+                // letters, digits, dot, underscore or hyphen, followed by @. The domain is two or
+                // more dot-separated labels of letters, digits or hyphens.
+                if (editEmail.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")
                         && editable.length() > 0) {
                     btnReset.setEnabled(true);
                     btnReset.setBackground(getResources().getDrawable(R.drawable.login_btn_bg));
