@@ -259,6 +259,8 @@ public class MainScreenJobsTest extends AppTestBase {
         tap(filters, 2);
         await(() -> grid.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, noMovies.getVisibility());
+        // Three lists with films: the MPU slot holds one ad.
+        assertEquals(1, ((RelativeLayout) movies.findViewById(R.id.adMobViewMpu)).getChildCount());
     }
 
     @Test

@@ -1462,7 +1462,12 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
             RelativeLayout adViewMediumBanner;
             adViewMediumBanner = (RelativeLayout) findViewById(R.id.adMobViewBanner);
 
-            // Each call adds a new AdView to the container without removing earlier ones.
+            // init runs again after a login through the dialog: the earlier AdView is destroyed
+            // and dropped, so the container holds one ad.
+            if (adViewMediumBanner.getChildCount() > 0) {
+                ((AdView) adViewMediumBanner.getChildAt(0)).destroy();
+                adViewMediumBanner.removeAllViews();
+            }
             AdView bannerAdView = new AdView(this);
             bannerAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             bannerAdView.setAdUnitId(adUnitIdMlb);
@@ -1510,6 +1515,10 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
             RelativeLayout adViewMpuBanner;
             adViewMpuBanner = (RelativeLayout) findViewById(R.id.adMobViewMpu);
 
+            if (adViewMpuBanner.getChildCount() > 0) {
+                ((AdView) adViewMpuBanner.getChildAt(0)).destroy();
+                adViewMpuBanner.removeAllViews();
+            }
             AdView bannerAdView = new AdView(this);
             bannerAdView.setAdSize(com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
             bannerAdView.setAdUnitId(adUnitIdMpu);

@@ -429,7 +429,7 @@ public class ViewAllDetailsActivity extends AppCompatActivity implements BrandDe
                     lottieLayout.setVisibility(View.GONE);
 
                     // Must be set before loadMpuBannerView(), which adds nothing while the flag is
-                    // false. Each call adds another AdView to the adMobViewMpu container.
+                    // false. Each call replaces the AdView in the adMobViewMpu container.
                     showDefaultAd=true;
                     loadMpuBannerView();
 
@@ -841,6 +841,11 @@ public class ViewAllDetailsActivity extends AppCompatActivity implements BrandDe
         try {
             if (showDefaultAd){
                 View adView = findViewById(R.id.adMobViewMpu);
+                // The AdView of an earlier list is destroyed and dropped, so the slot holds one ad.
+                if (((RelativeLayout) adView).getChildCount() > 0) {
+                    ((AdView) ((RelativeLayout) adView).getChildAt(0)).destroy();
+                    ((RelativeLayout) adView).removeAllViews();
+                }
                 AdView mAdView = new AdView(this);
 
 
