@@ -22,11 +22,14 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -215,6 +218,10 @@ public class MovieJobsTest extends AppTestBase {
         RecyclerView times = screen.findViewById(R.id.recyclerView_time);
         Button proceed = screen.findViewById(R.id.button_proceed);
         await(() -> dates.getChildCount() == 3);
+        // Fareham has no image banner: the ad network's large banner is asked.
+        RelativeLayout banner = screen.findViewById(R.id.adMobViewBanner);
+        await(() -> banner.getChildCount() == 1);
+        assertEquals(AdSize.LARGE_BANNER, ((AdView) banner.getChildAt(0)).getAdSize());
 
         tap(dates, 2);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.textview_no_times).getVisibility());

@@ -1469,7 +1469,8 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
                 adViewMediumBanner.removeAllViews();
             }
             AdView bannerAdView = new AdView(this);
-            bannerAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+            bannerAdView.setAdSize(adType.equals("MEDIUM_RECTANGLE") ? com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE
+                    : adType.equals("LARGE_BANNER") ? com.google.android.gms.ads.AdSize.LARGE_BANNER : com.google.android.gms.ads.AdSize.BANNER);
             bannerAdView.setAdUnitId(adUnitIdMlb);
             adViewMediumBanner.addView(bannerAdView);
             AdRequest request = new AdRequest.Builder().build();

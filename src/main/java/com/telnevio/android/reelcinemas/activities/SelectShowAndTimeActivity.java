@@ -1125,7 +1125,8 @@ public class SelectShowAndTimeActivity extends AppCompatActivity implements Auth
         try {
             View includedLayout = findViewById(R.id.adMobViewBanner);
             AdView bannerView = new AdView(this);
-            bannerView.setAdSize(AdSize.BANNER);
+            bannerView.setAdSize(adSizeBanner.equals("MEDIUM_RECTANGLE") ? AdSize.MEDIUM_RECTANGLE
+                    : adSizeBanner.equals("LARGE_BANNER") ? AdSize.LARGE_BANNER : AdSize.BANNER);
             bannerView.setAdUnitId(adUnitIdMlb);
             RelativeLayout layout = (RelativeLayout) includedLayout;
             layout.addView(bannerView);

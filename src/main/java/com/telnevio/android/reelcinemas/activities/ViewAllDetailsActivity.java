@@ -795,7 +795,8 @@ public class ViewAllDetailsActivity extends AppCompatActivity implements BrandDe
             View adView = findViewById(R.id.adMobViewBanner);
             AdView mAdView = new AdView(this);
 
-                mAdView.setAdSize(AdSize.BANNER);
+                mAdView.setAdSize(bannerAdType.equals("MEDIUM_RECTANGLE") ? AdSize.MEDIUM_RECTANGLE
+                        : bannerAdType.equals("LARGE_BANNER") ? AdSize.LARGE_BANNER : AdSize.BANNER);
 
 
             // adUnitIdMlb must be set before this call; the MLB handler assigns it just before
