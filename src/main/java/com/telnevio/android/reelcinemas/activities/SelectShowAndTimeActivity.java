@@ -70,7 +70,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.stream.Collectors;
 
 /**
  * Screen for picking a show date and time for one movie at one cinema, then confirming the
@@ -505,8 +504,10 @@ public class SelectShowAndTimeActivity extends AppCompatActivity implements Auth
                 }
             }
 
-            distinctColors = timesColor.stream().distinct().collect(Collectors.toList());
-            distinctCodes = timesCode.stream().distinct().collect(Collectors.toList());
+            // Both lists already hold one entry per type name, pair for pair; two types sharing a
+            // colour keep their colour each.
+            distinctColors = new ArrayList<>(timesColor);
+            distinctCodes = new ArrayList<>(timesCode);
             showTimeColorGridAdapter = new ShowTimeColorGridAdapter(this, distinctColors, distinctCodes);
             recyclerViewColorHint.setAdapter(showTimeColorGridAdapter);
             showTimeColorGridAdapter.notifyDataSetChanged();
