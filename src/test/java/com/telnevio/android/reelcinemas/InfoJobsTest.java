@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -104,8 +105,15 @@ public class InfoJobsTest extends AppTestBase {
     @Test
     public void contactUsSendsTheFullForm() {
         startMain("borehamwood");
-        ContactUsActivity contact = build(ContactUsActivity.class, openAccountRow("Contact Us", R.id.accounts_details_row));
+        Intent open = openAccountRow("Contact Us", R.id.accounts_details_row);
+        ContactUsActivity contact;
+        synchronized (backend) {
+            // A tap on the category field before the categories arrive opens nothing.
+            contact = build(ContactUsActivity.class, open);
+            contact.findViewById(R.id.edit_category).performClick();
+        }
         Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof ProgressDialog);
         await(() -> !loading.isShowing());
         View send = contact.findViewById(R.id.btnSend);
         assertEquals("Borehamwood", text(contact, R.id.edit_location));

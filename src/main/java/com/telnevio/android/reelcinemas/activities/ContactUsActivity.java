@@ -126,7 +126,10 @@ public class ContactUsActivity extends AppCompatActivity implements AccountsData
             @Override
             public void onClick(View v) {
                 try {
-                    showCategoryRadioButtonDialog(enquireCategoriesArrayList, editCategory);
+                    // Before the categories have arrived there is nothing to choose from.
+                    if (enquireCategoriesArrayList != null) {
+                        showCategoryRadioButtonDialog(enquireCategoriesArrayList, editCategory);
+                    }
                 }catch (JsonSyntaxException e){
                     e.printStackTrace();
                 }
