@@ -363,6 +363,14 @@ public class MovieJobsTest extends AppTestBase {
         RecyclerView tiles = reopened.findViewById(R.id.wishlist_RecyclerView);
         await(() -> tiles.getChildCount() > 0);
         assertEquals(Arrays.asList("The Lighthouse Keeper"), texts(tiles, R.id.movieTitle));
+
+        // With no wishlist stored on the phone, the heart still removes the movie.
+        tile(tiles, "The Lighthouse Keeper").findViewById(R.id.singleRow).performClick();
+        Intent lighthouse = shadowOf(reopened).getNextStartedActivity();
+        prefs().setValue("wishList", "");
+        Robolectric.buildActivity(WishListMovieDetailsActivity.class, lighthouse).setup().get().findViewById(R.id.img_Wishlist).performClick();
+        awaitToast("Movie removed from wish list");
+        assertEquals(wishlist(), backend.user(email).get("Wishlist"));
     }
 
     // region helpers

@@ -179,10 +179,10 @@ public class WishListMovieDetailsActivity extends YouTubeBaseActivity implements
             try {
                 Type listtype = new TypeToken<List<String>>() {
                 }.getType();
-                // The wish list is kept as a JSON string array. A parse error is caught just below
-                // and leaves the default "not added" state.
+                // The wish list is kept as a JSON string array. With none stored, or on a parse
+                // error caught just below, the default "not added" state stays.
                 myWishList = gson.fromJson(SharedPrefsUtils.getInstance(WishListMovieDetailsActivity.this).getValue("wishList", null), listtype);
-                if (myWishList.size() > 0) {
+                if (myWishList != null && myWishList.size() > 0) {
                     for (int i = 0; i < myWishList.size(); i++) {
                         // Matching uses contains, so any stored entry containing movieId marks it
                         // added. This can show the wish list row even when no user details are
