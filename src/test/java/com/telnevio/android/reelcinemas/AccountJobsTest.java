@@ -337,6 +337,7 @@ public class AccountJobsTest extends AppTestBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         PickedImages.file = image;
+        PickedImages.withPath = true;
         Robolectric.setupContentProvider(PickedImages.class, MediaStore.AUTHORITY);
 
         account.findViewById(R.id.lbl_editPhoto).performClick();
@@ -355,6 +356,11 @@ public class AccountJobsTest extends AppTestBase {
         try (InputStream in = new URL(backend.baseUrl() + imageUrl).openStream()) {
             assertArrayEquals(Files.readAllBytes(image.toPath()), in.readAllBytes());
         }
+        // An image whose provider gives no file path is uploaded too.
+        PickedImages.withPath = false;
+        account.findViewById(R.id.lbl_editPhoto).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        await(() -> !imageUrl.equals(backend.user(email).get("ImageUrl").getAsString()));
 
         main.get().findViewById(R.id.btnEdit).performClick();
         MyAccountActivity again = Robolectric.buildActivity(MyAccountActivity.class,
@@ -373,13 +379,14 @@ public class AccountJobsTest extends AppTestBase {
     /** Stands in for the platform's media store: the picked image is the file the test wrote. */
     public static class PickedImages extends ContentProvider {
         static File file;
+        static boolean withPath;
 
         @Override public boolean onCreate() { return true; }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[] {file.getAbsolutePath()});
+            cursor.addRow(new Object[] {withPath ? file.getAbsolutePath() : null});
             return cursor;
         }
 

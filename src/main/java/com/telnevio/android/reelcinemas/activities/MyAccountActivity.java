@@ -879,18 +879,19 @@ public class MyAccountActivity extends AppCompatActivity implements AuthPresente
 
                     Uri selectedImage = data.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                    // The DATA column gives a file path, used only for the local preview. The
-                    // bytes that are uploaded are read from the content URI itself.
+                    // The DATA column gives a file path, used only for the local preview; without
+                    // one the preview is read from the content URI. The bytes that are uploaded
+                    // are read from the content URI itself.
                     Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
                     cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                     String picturePath = cursor.getString(columnIndex);
                     cursor.close();
-                    File imgFile = new File(picturePath);
+                    File imgFile = picturePath != null ? new File(picturePath) : null;
 
                     // The preview is shown at 150x150 before the upload finishes. The border marks
                     // the image as newly chosen.
-                    Picasso.with(this).load(imgFile)
+                    Picasso.with(this).load(imgFile != null ? Uri.fromFile(imgFile) : selectedImage)
                             .centerCrop().resize(150, 150)
                             .into(profileImg);
                     profileImg.setBackground(getResources().getDrawable(R.drawable.selected_image_border));
