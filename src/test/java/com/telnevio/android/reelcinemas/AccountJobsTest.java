@@ -173,6 +173,8 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(button.isEnabled());
         type(reset, R.id.edit_email, "jobs11.rita@example");
         assertFalse(button.isEnabled());
+        type(reset, R.id.edit_email, "Jobs11.Rita@Mail-2.example.co.uk");
+        assertTrue(button.isEnabled());
         type(reset, R.id.edit_email, email);
         assertTrue(button.isEnabled());
         button.performClick();

@@ -917,7 +917,7 @@ public class MainActivity extends AppCompatActivity implements CinemaLocationsPr
             @Override
             public void afterTextChanged(Editable editable) {
 
-                if (edit_email.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+") && editable.length() > 0) {
+                if (edit_email.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+") && editable.length() > 0) {
                     btnReset.setEnabled(true);
                     btnReset.setBackground(getResources().getDrawable(R.drawable.login_btn_bg));
                 } else {
