@@ -215,11 +215,10 @@ public class MyWishListActivity extends AppCompatActivity implements CinemaListP
                 myWishListTemp = new ArrayList<>();
                 if (myWishList != null) {
                     // The outer loop runs over wish list entries, so the grid follows wish list
-                    // order. An entry matches any show whose movie id appears anywhere in the
-                    // entry's string, and every match adds a tile.
+                    // order. An entry, a movie id, matches the show of that same movie id.
                     for (int i = 0; i < myWishList.size(); i++) {
                         for (int j = 0; j < movieShowsArrayList.size(); j++) {
-                            if (myWishList.get(i).contains(movieShowsArrayList.get(j).getMovie().getId())) {
+                            if (myWishList.get(i).equals(movieShowsArrayList.get(j).getMovie().getId())) {
                                 WishList wishList = new WishList();
                                 wishList.setTitle(movieShowsArrayList.get(j).getMovie().getTitle());
                                 wishList.setId(movieShowsArrayList.get(j).getMovie().getId());

@@ -184,10 +184,9 @@ public class WishListMovieDetailsActivity extends YouTubeBaseActivity implements
                 myWishList = gson.fromJson(SharedPrefsUtils.getInstance(WishListMovieDetailsActivity.this).getValue("wishList", null), listtype);
                 if (myWishList != null && myWishList.size() > 0) {
                     for (int i = 0; i < myWishList.size(); i++) {
-                        // Matching uses contains, so any stored entry containing movieId marks it
-                        // added. This can show the wish list row even when no user details are
-                        // stored.
-                        if (myWishList.get(i).contains(movieId)) {
+                        // A stored entry equal to movieId marks it added. This can show the wish
+                        // list row even when no user details are stored.
+                        if (myWishList.get(i).equals(movieId)) {
                             wishListLayout.setVisibility(View.VISIBLE);
                             imgWishList.setImageResource(R.drawable.heart_icon);
                             lblWishList.setText("Added to wishList");
