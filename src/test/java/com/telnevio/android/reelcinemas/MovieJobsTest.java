@@ -339,6 +339,14 @@ public class MovieJobsTest extends AppTestBase {
     }
 
     @Test
+    public void myWishlistWithoutAnImageAdAsksForTheBannerSizeTheAdNames() {
+        chooseCinema("fareham");
+        RelativeLayout banner = myWishlist().findViewById(R.id.adMobViewBanner);
+        await(() -> banner.getChildCount() > 0);
+        assertEquals(AdSize.LARGE_BANNER, ((AdView) banner.getChildAt(0)).getAdSize());
+    }
+
+    @Test
     public void wishlistedMovieOpensAndItsHeartRemovesIt() {
         String email = "jobs10-tile@test.example";
         signIn(email, PASSWORD, venueId);

@@ -327,7 +327,8 @@ public class MyWishListActivity extends AppCompatActivity implements CinemaListP
         try {
             View adMobViewBanner = findViewById(R.id.adMobViewBanner);
             AdView view = new AdView(this);
-            view.setAdSize(AdSize.BANNER);
+            view.setAdSize(adType.equals("MEDIUM_RECTANGLE") ? AdSize.MEDIUM_RECTANGLE
+                    : adType.equals("LARGE_BANNER") ? AdSize.LARGE_BANNER : AdSize.BANNER);
             view.setAdUnitId(adUnitIdMlb);
             ((RelativeLayout) adMobViewBanner).addView(view);
             AdRequest adRequest = new AdRequest.Builder().build();
