@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.telnevio.android.reelcinemas.activities.AboutUsActivity;
 import com.telnevio.android.reelcinemas.activities.ContactUsActivity;
@@ -151,6 +152,14 @@ public class InfoJobsTest extends AppTestBase {
         assertEquals("Mary Lee", stored.get("Surname").getAsString());
         assertEquals("Mr", stored.get("Title").getAsString());
         assertEquals("5d1b8a0e9c1f4a0017a10001", stored.get("Venue").getAsString());
+
+        // A stored name with no surname after its space prefills the first name alone.
+        JsonObject user = new Gson().fromJson(prefs().getValue("user_details", ""), JsonObject.class);
+        user.addProperty("Name", "Ann ");
+        prefs().setValue("user_details", user.toString());
+        ContactUsActivity oneName = build(ContactUsActivity.class, openAccountRow("Contact Us", R.id.accounts_details_row));
+        assertEquals("Ann", text(oneName, R.id.edit_fName));
+        assertEquals("", text(oneName, R.id.edit_lName));
     }
 
     @Test
