@@ -70,10 +70,10 @@ public class TicketPricesActivity extends AppCompatActivity {
 
     private void init() {
         // The stored value is the JSON of a Cinemas object. The default is "" when nothing is
-        // stored.
+        // stored, and then the list stays empty.
         String cinemasJson = SharedPrefsUtils.getInstance(getApplicationContext()).getValue("selectedCinema", "");
 
-        if (cinemasJson != null) {
+        if (cinemasJson != null && !cinemasJson.equals("")) {
             Cinemas cinemas = new Gson().fromJson(cinemasJson, Cinemas.class);
             // The categories of the cinema's pricing model become the list rows, in their stored
             // order.
