@@ -38,9 +38,15 @@ public class TicketPricesActivity extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
 
         // Any exception during setup is only logged, so the screen may open partly filled instead
-        // of crashing.
+        // of crashing; the toolbar's back arrow above still closes it.
         try {
             lblHeading = findViewById(R.id.lbl_prices_heading);
             pricesRecyclerView = findViewById(R.id.prices_categories_recyclerView);
@@ -56,13 +62,6 @@ public class TicketPricesActivity extends AppCompatActivity {
             lblHeading.setTypeface(typeface, Typeface.BOLD);
 
             init();
-
-            toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    finish();
-                }
-            });
         } catch (Exception e) {
             e.printStackTrace();
         }
