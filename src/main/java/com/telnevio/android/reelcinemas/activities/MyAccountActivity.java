@@ -901,6 +901,7 @@ public class MyAccountActivity extends AppCompatActivity implements AuthPresente
                     InputStream imageStream = getContentResolver().openInputStream(data.getData());
                     // The whole image is held in memory as one array before upload.
                     byte[] imageBytes = getBytes(imageStream);
+                    imageStream.close();
                     this.authContract.uploadProfilePhoto(imageBytes,userId, tokenId);
 
                 } catch (Exception e) {
