@@ -906,6 +906,8 @@ public class MyAccountActivity extends AppCompatActivity implements AuthPresente
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mProgressDialog.dismiss();
+                    UIStyleUtils.showToast(getApplicationContext(), getString(R.string.image_upload_failure));
                 }
 
             }
