@@ -955,7 +955,7 @@ public class MyAccountActivity extends AppCompatActivity implements AuthPresente
         }
         catch (Exception e)
         {
-            mProgressDialog.show();
+            mProgressDialog.dismiss();
             e.printStackTrace();
         }
     }
