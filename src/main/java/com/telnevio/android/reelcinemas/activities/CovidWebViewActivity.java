@@ -140,7 +140,7 @@ public class CovidWebViewActivity extends AppCompatActivity{
                 webView.loadUrl("javascript:localStorage.setItem('selectedCinema','" + value +"');");
             }
             view.loadUrl("javascript:var footer = document.getElementById(\"footer\");" +
-                    " footer.parentNode.removeChild(footer); var header = document.getElementById(\"header-container\"); header.parentNode.removeChild(header);");
+                    " if (footer) footer.parentNode.removeChild(footer); var header = document.getElementById(\"header-container\"); if (header) header.parentNode.removeChild(header);");
         }
 
         @Override
