@@ -507,4 +507,11 @@ public class ContactUsActivity extends AppCompatActivity implements AccountsData
     public void processPrivateHireApiResponse(ArrayList<PrivateHire> privateHires) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // A loading dialog still up when the screen goes would leak its window.
+        mProgressDialog.dismiss();
+        super.onDestroy();
+    }
 }

@@ -149,4 +149,10 @@ public class CovidWebViewActivity extends AppCompatActivity{
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A loading dialog still up when the screen goes would leak its window.
+        mProgressDialog.dismiss();
+        super.onDestroy();
+    }
 }

@@ -135,4 +135,11 @@ public class FAQActivity extends AppCompatActivity implements AccountsDataPresen
     public void processEnquiryResponse(String response) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // A loading dialog still up when the screen goes would leak its window.
+        mProgressDialog.dismiss();
+        super.onDestroy();
+    }
 }

@@ -296,4 +296,13 @@ public class LocalEventsActivity extends AppCompatActivity implements AccountsDa
     public void processEnquiryResponse(String response) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // A loading dialog still up when the screen goes would leak its window.
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

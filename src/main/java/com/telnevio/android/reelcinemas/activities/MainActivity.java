@@ -1182,6 +1182,8 @@ public class MainActivity extends AppCompatActivity implements CinemaLocationsPr
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A loading dialog still up when the screen goes would leak its window.
+        mProgressDialog.dismiss();
         LocalBroadcastManager.getInstance(MainActivity.this)
                 .unregisterReceiver(locationBroadCastReceiver);
     }

@@ -997,4 +997,11 @@ public class MyAccountActivity extends AppCompatActivity implements AuthPresente
     public void processResetPwdResponse(String response) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // A loading dialog still up when the screen goes would leak its window.
+        mProgressDialog.dismiss();
+        super.onDestroy();
+    }
 }

@@ -126,8 +126,8 @@ public class MyWishListActivity extends AppCompatActivity implements CinemaListP
             } else {
                 txetViewEmpty.setText("My WishList is empty.");
             }
-            // The progress dialog opened above is dismissed only by processMovieShowsApiResponse
-            // or onFailureAPIResponse.
+            // The progress dialog opened above is dismissed by processMovieShowsApiResponse,
+            // onFailureAPIResponse or onDestroy.
             cinemaListContract.fetchMovieShows("now", cinemaId);
             imageViewHomeBannerAd.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -368,5 +368,14 @@ public class MyWishListActivity extends AppCompatActivity implements CinemaListP
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A loading dialog still up when the screen goes would leak its window.
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

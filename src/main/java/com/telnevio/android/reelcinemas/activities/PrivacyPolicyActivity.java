@@ -49,7 +49,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements Accounts
         typeface = UIStyleUtils.setFontType(this);
 
         // The dialog is shown before the fetch starts, so it is already up while the request runs.
-        // It is dismissed in processPrivacyPolicyApiResponse.
+        // It is dismissed in processPrivacyPolicyApiResponse, or in onDestroy.
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.setMessage("loading...please wait");
         mProgressDialog.show();
@@ -115,5 +115,12 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements Accounts
     @Override
     public void processPrivateHireApiResponse(ArrayList<PrivateHire> list) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A loading dialog still up when the screen goes would leak its window.
+        mProgressDialog.dismiss();
+        super.onDestroy();
     }
 }
