@@ -275,7 +275,7 @@ public class InfoJobsTest extends AppTestBase {
         assertEquals("First Friday of every month, 7pm", text(events, R.id.curr_event_date));
         assertEquals("Teams of up to six, with prizes from the cafe bar.", text(events, R.id.curr_event_desc));
         assertEquals(2, ((RecyclerView) events.findViewById(R.id.curr_event_images_recyclerView)).getAdapter().getItemCount());
-        assertEquals(3, recent.getAdapter().getItemCount());
+        assertEquals(4, recent.getAdapter().getItemCount());
         assertEquals(Arrays.asList("Poetry & Projector", "19 March", "Borehamwood Youth Choir", "12 March"), texts(recent));
 
         recent.getChildAt(0).performClick();
@@ -283,6 +283,14 @@ public class InfoJobsTest extends AppTestBase {
         assertTrue(popup.isShowing());
         assertEquals("Poetry & Projector", ((TextView) popup.findViewById(R.id.item_event_artist)).getText().toString());
         assertEquals("19 March", ((TextView) popup.findViewById(R.id.item_event_date)).getText().toString());
+
+        // An event without photos still shows its own text and opens its own popup.
+        recent.scrollToPosition(3);
+        frame();
+        View photoless = recent.findViewHolderForAdapterPosition(3).itemView;
+        assertEquals(Arrays.asList("Open Mic Night", "5 February"), texts(photoless));
+        photoless.performClick();
+        assertEquals("Open Mic Night", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.item_event_artist)).getText().toString());
     }
 
     @Test

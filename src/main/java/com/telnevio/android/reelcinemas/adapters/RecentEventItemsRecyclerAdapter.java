@@ -68,9 +68,10 @@ public class RecentEventItemsRecyclerAdapter extends RecyclerView.Adapter<Recent
         // RecentEvents.
         holder.itemView.setTag(recentEventsArrayList.get(position));
         try {
-            // If the image list is empty, get(0) throws. The catch below then leaves the recycled
-            // holder showing the old row and with its old click listener.
-            String imgUrl = (String) recentEventsArrayList.get(position).getRecent_event_images().get(0);
+            // An event without images loads no URL, which clears the image view; its text and
+            // click listener are still set below.
+            List<String> images = recentEventsArrayList.get(position).getRecent_event_images();
+            String imgUrl = images.isEmpty() ? null : images.get(0);
             final String event_artist;
             final String event_date;
             String tempArtist = recentEventsArrayList.get(position).getRecent_event_artist();
