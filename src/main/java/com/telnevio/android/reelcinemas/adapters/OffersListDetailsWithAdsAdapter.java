@@ -232,6 +232,13 @@ public class OffersListDetailsWithAdsAdapter extends RecyclerView.Adapter<Recycl
 
                         if (!adMobMpuUnitId.equals("")){
 
+                            // A rebound row destroys and drops the ad view of its previous bind, so
+                            // the container holds one ad.
+                            if (holderAdMob.adMobViewMpu.getChildAt(0) instanceof AdView) {
+                                ((AdView) holderAdMob.adMobViewMpu.getChildAt(0)).destroy();
+                            }
+                            holderAdMob.adMobViewMpu.removeAllViews();
+
                             AdView adView = new AdView(mContext);
                             // MEDIUM_RECTANGLE is the 300x250 MPU size.
                             adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
