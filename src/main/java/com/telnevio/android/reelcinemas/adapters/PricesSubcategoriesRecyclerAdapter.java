@@ -124,11 +124,13 @@ public class PricesSubcategoriesRecyclerAdapter extends RecyclerView.Adapter<Pri
 
     /**
      * The name and price columns have width 0 and weights 8 and 2, so they share the row 80% to
-     * 20% after the 1px dividers.
+     * 20% after the 1px dividers. The rows of a previous bind are removed first.
      */
     public void createPricesTable(final ArrayList<Price> pricesList, ViewHolder holder){
 
         try {
+
+            holder.pricesTableLayout.removeAllViews();
 
             TableRow tableRow = new TableRow(mContext);
             tableRow.setBackgroundColor(mContext.getResources().getColor(R.color.brand_blue));
