@@ -22,6 +22,7 @@ import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 /**
  * Lists offers by name and logo. Tapping a logo opens a popup with the full description and the
@@ -127,9 +128,10 @@ public class OffersListDetailsRecyclerAdapter extends RecyclerView.Adapter<Offer
             else
                 offerDesc.setText(Html.fromHtml(offers.getOffer().getDescription()));
 
-            // 'Z' is quoted, so it is matched as a literal letter and the time is read in the
-            // device's default time zone. The output uses the 24-hour clock.
+            // The trailing 'Z' marks UTC, so the time is read in UTC and shown in the device's
+            // time zone. The output uses the 24-hour clock.
             SimpleDateFormat sFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            sFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
             // A null date skips its label.
             if (offers.getOffer().getStartDate() != null) {

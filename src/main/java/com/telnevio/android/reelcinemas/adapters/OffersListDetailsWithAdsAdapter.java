@@ -34,6 +34,7 @@ import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 /**
  * Adapter for one category's offers. View type 1 is a plain offer row; view type 2 is an offer row
@@ -418,9 +419,10 @@ public class OffersListDetailsWithAdsAdapter extends RecyclerView.Adapter<Recycl
                 offerDesc.setText(Html.fromHtml(offers.getOffer().getDescription()));// or for older api
             }
 
-            // 'Z' is matched as a literal character, so the timestamp is parsed in the device's
-            // default time zone. The output uses the 24-hour clock.
+            // The trailing 'Z' marks UTC, so the timestamp is parsed in UTC and shown in the
+            // device's time zone. The output uses the 24-hour clock.
             SimpleDateFormat displayDates = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            displayDates.setTimeZone(TimeZone.getTimeZone("UTC"));
             SimpleDateFormat displayFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 
             // A null date leaves its text view showing the layout's text. A malformed date throws
