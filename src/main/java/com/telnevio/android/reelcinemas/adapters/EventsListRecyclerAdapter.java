@@ -84,9 +84,11 @@ public class EventsListRecyclerAdapter extends RecyclerView.Adapter<EventsListRe
         try {
             final MovieShows newMovie = eventsList.get(position);
 
-            // Only the first genre is shown. With no genres the text is not set here.
+            // Only the first genre is shown. With no genres the text is cleared.
             if (newMovie.getMovie().getGenres().size()>0){
                 holder.eventGenre.setText(newMovie.getMovie().getGenres().get(0));
+            } else {
+                holder.eventGenre.setText("");
             }
 
             holder.eventTitle.setText(newMovie.getMovie().getTitle());

@@ -56,6 +56,8 @@ public class MoviesListAdapterAfterAdView extends RecyclerView.Adapter<MoviesLis
             final MovieShows movieShows = movieList.get(position);
             if (movieShows.getMovie().getGenres().size() > 0) {
                 holder.movieGenre.setText((CharSequence) movieShows.getMovie().getGenres().get(0));
+            } else {
+                holder.movieGenre.setText("");
             }
             holder.movieTitle.setText(movieShows.getMovie().getTitle());
             holder.movieTitle.setTypeface(typeface);

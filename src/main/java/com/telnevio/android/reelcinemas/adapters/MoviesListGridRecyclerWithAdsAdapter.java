@@ -81,9 +81,11 @@ public class MoviesListGridRecyclerWithAdsAdapter extends RecyclerView.Adapter<R
                 holder.itemView.setTag(movieList.get(position));
                 try {
                     final MovieShows movieShows = movieList.get(position);
-                    // Only the first genre is shown. With no genres the text is left untouched.
+                    // Only the first genre is shown. With no genres the text is cleared.
                     if (movieShows.getMovie().getGenres().size() > 0) {
                         myViewHolder.movieGenre.setText((CharSequence) movieShows.getMovie().getGenres().get(0));
+                    } else {
+                        myViewHolder.movieGenre.setText("");
                     }
                     myViewHolder.movieTitle.setText(movieShows.getMovie().getTitle());
                     myViewHolder.movieTitle.setTypeface(typeface);

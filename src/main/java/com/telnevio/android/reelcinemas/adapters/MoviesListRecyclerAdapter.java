@@ -71,9 +71,11 @@ public class MoviesListRecyclerAdapter extends RecyclerView.Adapter<MoviesListRe
         holder.itemView.setTag(movieList.get(position));
         try {
             final MovieShows movieShows = movieList.get(position);
-            // Only the first genre is shown. An empty genre list leaves the text as it was.
+            // Only the first genre is shown. An empty genre list clears the text.
             if (movieShows.getMovie().getGenres().size() > 0) {
                 holder.movieGenre.setText((CharSequence) movieShows.getMovie().getGenres().get(0));
+            } else {
+                holder.movieGenre.setText("");
             }
             holder.movieTitle.setText(movieShows.getMovie().getTitle());
             holder.movieTitle.setTypeface(typeface);

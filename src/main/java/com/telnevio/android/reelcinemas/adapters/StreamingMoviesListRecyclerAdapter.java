@@ -75,10 +75,12 @@ public class StreamingMoviesListRecyclerAdapter extends RecyclerView.Adapter<Str
         holder.itemView.setTag(movieList.get(position));
         try {
             MovieShows movieShows = movieList.get(position);
-            // The genre is only set when the list is non-empty, and only the first genre is shown.
+            // Only the first genre is shown. An empty genre list clears the text.
             if (movieShows.getMovie().getGenres().size() > 0) {
                 String genre = (String) movieShows.getMovie().getGenres().get(0);
                 holder.movieGenre.setText(genre);
+            } else {
+                holder.movieGenre.setText("");
             }
             holder.movieTitle.setText(movieShows.getMovie().getTitle());
             holder.movieTitle.setTypeface(typeface);

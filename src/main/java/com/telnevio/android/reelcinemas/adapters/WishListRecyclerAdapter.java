@@ -56,9 +56,11 @@ public class WishListRecyclerAdapter extends RecyclerView.Adapter<WishListRecycl
         holder.itemView.setTag(movieList.get(position));
         try {
             final WishList wishlist = movieList.get(position);
-            // Only the first genre is shown, and only when the genre list is non-empty.
+            // Only the first genre is shown. An empty genre list clears the text.
             if (wishlist.getGenres().size() > 0) {
                 holder.movieGenre.setText((CharSequence) wishlist.getGenres().get(0));
+            } else {
+                holder.movieGenre.setText("");
             }
             holder.movieTitle.setText(wishlist.getTitle());
             holder.movieTitle.setTypeface(typeface);
