@@ -107,8 +107,8 @@ public class MoviesListRecyclerAdapter extends RecyclerView.Adapter<MoviesListRe
 
     @Override
     public int getItemCount() {
-        // Ten movies give six rows, while seven give seven and three give three.
-        if(movieList.size()>7)
+        // At most six rows: ten movies give six, while three give three.
+        if(movieList.size()>6)
              return 6;
         else
             return movieList.size();

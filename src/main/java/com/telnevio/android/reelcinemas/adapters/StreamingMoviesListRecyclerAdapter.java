@@ -127,7 +127,7 @@ public class StreamingMoviesListRecyclerAdapter extends RecyclerView.Adapter<Str
 
     @Override
     public int getItemCount() {
-        if(movieList.size() > 7){
+        if(movieList.size() > 6){
             return 6;
         } else {
             return movieList.size();
