@@ -112,7 +112,7 @@ public class FAQsExpandableListAdapter extends BaseExpandableListAdapter{
         TextView txtText= convertView.findViewById(R.id.txt_faq_questions);
         txtText.setTypeface(null,Typeface.BOLD);
         txtText.setText(faqs.getQuestion());
-        txtText.setTypeface(typeface);
+        txtText.setTypeface(typeface, Typeface.BOLD);
 
         convertView.setPadding(0,20,0,30);
         if (isExpanded) {
