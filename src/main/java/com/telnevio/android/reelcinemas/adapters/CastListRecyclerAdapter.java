@@ -67,9 +67,9 @@ public class CastListRecyclerAdapter extends RecyclerView.Adapter<CastListRecycl
         try {
             final PersonInMovies newData = castData.get(position);
 
-            // Only the first type is shown. With an empty type list this throws before the name
-            // and image are set, and the exception is caught below.
-            holder.castRole.setText(newData.getPeople().getType().get(0));
+            // Only the first type is shown. With an empty type list the role is cleared and the
+            // name and image are still set.
+            holder.castRole.setText(newData.getPeople().getType().isEmpty() ? "" : newData.getPeople().getType().get(0));
             holder.castName.setText(newData.getPeople().getName());
 
             holder.castName.setTypeface(typeface);
