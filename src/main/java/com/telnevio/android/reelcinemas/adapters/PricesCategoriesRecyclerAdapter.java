@@ -95,9 +95,9 @@ public class PricesCategoriesRecyclerAdapter extends RecyclerView.Adapter<Prices
             ArrayList<List<SubCategory>> subCategoriesMainList = new ArrayList<>();
 
             // The same list reference is added once per subcategory, so 3 subcategories give the
-            // nested adapter 3 rows, and row i reads element i of the shared list. A null
-            // subcategory list throws here, and the row then shows only its name.
-            for (int i=0; i<category.getSubcategories().size(); i++){
+            // nested adapter 3 rows, and row i reads element i of the shared list. A missing
+            // subcategory list gives the nested adapter no rows, so the row shows only its name.
+            for (int i=0; category.getSubcategories() != null && i<category.getSubcategories().size(); i++){
 
                 subCategoriesMainList.add(category.getSubcategories());
 
