@@ -82,7 +82,7 @@ public class OffersListMainRecyclerAdapter extends RecyclerView.Adapter<OffersLi
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        holder.itemView.setTag(offersMap.get(position));
+        holder.itemView.setTag(offersMap.get(new ArrayList<>(offersMap.keySet()).get(position)));
 
         try {
 
