@@ -91,11 +91,18 @@ public class AccountsItemsRecyclerAdapter  extends RecyclerView.Adapter<Accounts
             holder.txtAboutUs.setTypeface(typeface, Typeface.BOLD);
             holder.txtTktPrices.setTypeface(typeface, Typeface.BOLD);
 
-            // The About Cinema arrow is fixed at 50 by 50 pixels on bind. This matches the
-            // collapsed size the click handler restores.
+            // Every bind sets the panel and arrow from isAboutUsClicked, as the click handler
+            // does: the About Cinema arrow is 95 by 95 pixels while its panel shows and 50 by 50
+            // when closed; other rows show no panel and the layout's 24dp arrow.
+            boolean aboutOpen = newItem.getName().equals("About Cinema") && isAboutUsClicked;
+            holder.linearLayout.setVisibility(aboutOpen ? View.VISIBLE : View.GONE);
             if(newItem.getName().equals("About Cinema")) {
-                holder.itemArrow.getLayoutParams().height = 50;
-                holder.itemArrow.getLayoutParams().width = 50;
+                holder.itemArrow.setImageResource(aboutOpen ? R.drawable.ic_up_arrow : newItem.getArrow());
+                holder.itemArrow.getLayoutParams().height = aboutOpen ? 95 : 50;
+                holder.itemArrow.getLayoutParams().width = aboutOpen ? 95 : 50;
+            } else {
+                holder.itemArrow.getLayoutParams().height = holder.itemArrow.getLayoutParams().width =
+                        Math.round(24 * mContext.getResources().getDisplayMetrics().density);
             }
 
             // Only the row body does the name-to-key mapping. The two sub-item texts have their
