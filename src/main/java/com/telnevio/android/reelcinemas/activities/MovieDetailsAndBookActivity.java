@@ -473,10 +473,10 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
 
                 for (int count = 0; count < myWishList.size(); count++) {
 
-                    // contains is a substring test on each stored entry. The loop stops at the
-                    // first entry containing movieId, so the button ends liked if any entry
-                    // matches and unliked otherwise.
-                    if (myWishList.get(count).contains(movieId)) {
+                    // Each stored entry is a movie id. The loop stops at the first entry equal
+                    // to movieId, so the button ends liked if any entry matches and unliked
+                    // otherwise.
+                    if (myWishList.get(count).equals(movieId)) {
                         wishlistButton.setLiked(true);
                         lblWishList.setText("Added wishList");
                         break;
