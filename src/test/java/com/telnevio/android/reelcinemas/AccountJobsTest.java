@@ -77,7 +77,8 @@ public class AccountJobsTest extends AppTestBase {
         ((CheckBox) form.findViewById(R.id.cb_terms)).setChecked(true);
         form.findViewById(R.id.btnRegister).performClick();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof DatePickerDialog));
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof DatePickerDialog)
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("User registered successfully", shadowOf(alert).getTitle().toString());
