@@ -176,9 +176,7 @@ public class MovieJobsTest extends AppTestBase {
     public void showTimesOfADateAreBookedOnTheBookingPage() throws IOException {
         signIn("jobs10-book@test.example", PASSWORD, venueId);
         MovieDetailsAndBookActivity movie = details(fromHome(R.id.moviesRecyclerView, "The Lighthouse Keeper"));
-        movie.findViewById(R.id.button_book).performClick();
-        SelectShowAndTimeActivity screen = Robolectric.buildActivity(SelectShowAndTimeActivity.class,
-                parcelled(shadowOf(movie).getNextStartedActivity())).setup().get();
+        SelectShowAndTimeActivity screen = showTimes(movie);
         RecyclerView dates = screen.findViewById(R.id.recycle_view_date);
         RecyclerView times = screen.findViewById(R.id.recyclerView_time);
         await(() -> dates.getChildCount() == 3);
@@ -211,9 +209,7 @@ public class MovieJobsTest extends AppTestBase {
     public void aDateWithoutTimesLeavesTheOtherDatesBookable() {
         chooseCinema("fareham");
         MovieDetailsAndBookActivity movie = details(fromHome(R.id.moviesRecyclerView, "The Lighthouse Keeper"));
-        movie.findViewById(R.id.button_book).performClick();
-        SelectShowAndTimeActivity screen = Robolectric.buildActivity(SelectShowAndTimeActivity.class,
-                parcelled(shadowOf(movie).getNextStartedActivity())).setup().get();
+        SelectShowAndTimeActivity screen = showTimes(movie);
         RecyclerView dates = screen.findViewById(R.id.recycle_view_date);
         RecyclerView times = screen.findViewById(R.id.recyclerView_time);
         Button proceed = screen.findViewById(R.id.button_proceed);
@@ -308,9 +304,7 @@ public class MovieJobsTest extends AppTestBase {
     @Test
     public void streamingTitleWithoutCinemaTimesShowsNoDates() {
         MovieDetailsAndBookActivity movie = details(fromHome(R.id.streamingListRecyclerView, "The Long Meadow"));
-        movie.findViewById(R.id.button_book).performClick();
-        SelectShowAndTimeActivity screen = Robolectric.buildActivity(SelectShowAndTimeActivity.class,
-                parcelled(shadowOf(movie).getNextStartedActivity())).setup().get();
+        SelectShowAndTimeActivity screen = showTimes(movie);
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.textview_no_dates).getVisibility());
         assertFalse(screen.findViewById(R.id.button_proceed).isEnabled());
@@ -382,6 +376,13 @@ public class MovieJobsTest extends AppTestBase {
     }
 
     // region helpers
+
+    /** Taps the movie's book button and opens the show times screen it starts. */
+    private static SelectShowAndTimeActivity showTimes(MovieDetailsAndBookActivity movie) {
+        movie.findViewById(R.id.button_book).performClick();
+        return Robolectric.buildActivity(SelectShowAndTimeActivity.class,
+                parcelled(shadowOf(movie).getNextStartedActivity())).setup().get();
+    }
 
     /** Registers through the login dialog's register link: the backend holds the whole name, the gender and the venue. */
     private void registerThroughLoginDialog(Dialog login, String email) {
