@@ -43,7 +43,6 @@ import com.telnevio.android.reelcinemas.activities.MainActivity;
 import com.telnevio.android.reelcinemas.activities.MyAccountActivity;
 import com.telnevio.android.reelcinemas.models.Cinemas;
 import com.telnevio.android.reelcinemas.models.LoginResponse;
-import com.telnevio.android.reelcinemas.models.SignUpFields;
 import com.telnevio.android.reelcinemas.presenter.AuthPresenter;
 
 import java.io.File;
@@ -128,7 +127,7 @@ public class AccountJobsTest extends AppTestBase {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog picker = ShadowDialog.getLatestDialog();
         String email = "jobs11.sam@example.com";
-        register(email, "Sam", "Signin", venue("Fareham").getId());
+        register(email, PW, venue("Fareham").getId(), "Sam", "Signin");
 
         picker.findViewById(R.id.txt_login_register).performClick();
         Dialog login = ShadowDialog.getLatestDialog();
@@ -165,7 +164,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void resetPasswordFromLoginDialog() {
         String email = "jobs11.rita@example.com";
-        register(email, "Rita", "Reset", chooseCinema("borehamwood").getId());
+        register(email, PW, chooseCinema("borehamwood").getId(), "Rita", "Reset");
         MainActivity activity = startMain();
         showAccountTab(activity);
 
@@ -402,21 +401,6 @@ public class AccountJobsTest extends AppTestBase {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
-    private static void register(String email, String firstName, String lastName, String venueId) {
-        List<String> messages = new ArrayList<>();
-        SignUpFields fields = new SignUpFields();
-        fields.setPrefix("Mr");
-        fields.setFirstName(firstName);
-        fields.setLastName(lastName);
-        fields.setGender("Male");
-        fields.setEmail(email);
-        fields.setPassword(PW);
-        fields.setDob("01/02/1990");
-        fields.setVenue(venueId);
-        new AuthPresenter(new Recorder(messages), context()).registerUser(fields);
-        await(() -> !messages.isEmpty());
     }
 
     private static Cinemas venue(String name) {

@@ -228,8 +228,19 @@ public abstract class AppTestBase {
     }
 
     protected static void signIn(String email, String password, String venueId, String firstName, String lastName) {
+        register(email, password, venueId, firstName, lastName);
         List<String> messages = new ArrayList<>();
         AuthPresenter presenter = new AuthPresenter(new Recorder(messages), context());
+        presenter.loginUser(email, password);
+        await(() -> messages.size() == 1);
+        LoginResponse login = new Gson().fromJson(prefs().getValue("login_response", ""), LoginResponse.class);
+        presenter.getUserDetails(login.getTokenString(), login.getUserName());
+        await(() -> !prefs().getValue("user_details", "").equals(""));
+    }
+
+    /** Registers Mr firstName lastName for the venue through AuthPresenter, as the sign-up form does. */
+    protected static void register(String email, String password, String venueId, String firstName, String lastName) {
+        List<String> messages = new ArrayList<>();
         SignUpFields fields = new SignUpFields();
         fields.setPrefix("Mr");
         fields.setFirstName(firstName);
@@ -239,13 +250,8 @@ public abstract class AppTestBase {
         fields.setPassword(password);
         fields.setDob("01/02/1990");
         fields.setVenue(venueId);
-        presenter.registerUser(fields);
-        await(() -> messages.size() == 1);
-        presenter.loginUser(email, password);
-        await(() -> messages.size() == 2);
-        LoginResponse login = new Gson().fromJson(prefs().getValue("login_response", ""), LoginResponse.class);
-        presenter.getUserDetails(login.getTokenString(), login.getUserName());
-        await(() -> !prefs().getValue("user_details", "").equals(""));
+        new AuthPresenter(new Recorder(messages), context()).registerUser(fields);
+        await(() -> !messages.isEmpty());
     }
 
     /** Keeps every message AuthPresenter reports. */
