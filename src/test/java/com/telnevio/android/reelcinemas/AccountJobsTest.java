@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: the account jobs, started where the app starts them. */
+/** The account jobs, started where the app starts them. */
 public class AccountJobsTest extends AppTestBase {
 
     private static final String PW = "Secret1";
@@ -72,7 +72,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void registerFromAccountTab() {
         Dialog form = openSignUp();
-        fillSignUp(form, "jobs11.anna@example.com", 2, PW);
+        fillSignUp(form, "account.anna@example.com", 2, PW);
         ((CheckBox) form.findViewById(R.id.cb_terms)).setChecked(true);
         form.findViewById(R.id.btnRegister).performClick();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
@@ -82,7 +82,7 @@ public class AccountJobsTest extends AppTestBase {
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("User registered successfully", shadowOf(alert).getTitle().toString());
         assertEquals("please verify your email address to login", shadowOf(alert).getMessage().toString());
-        JsonObject user = backend.user("jobs11.anna@example.com");
+        JsonObject user = backend.user("account.anna@example.com");
         assertEquals("Anna Lopez", user.get("Name").getAsString());
         assertEquals("Miss", user.get("Title").getAsString());
         assertEquals("Female", user.get("Gender").getAsString());
@@ -92,7 +92,7 @@ public class AccountJobsTest extends AppTestBase {
         // The same e-mail again: the backend's refusal shows, and no success alert.
         main.get().findViewById(R.id.btnRegister).performClick();
         Dialog again = ShadowDialog.getLatestDialog();
-        fillSignUp(again, "jobs11.anna@example.com", 2, PW);
+        fillSignUp(again, "account.anna@example.com", 2, PW);
         ((CheckBox) again.findViewById(R.id.cb_terms)).setChecked(true);
         again.findViewById(R.id.btnRegister).performClick();
         await(() -> "A user with this user name already exists".equals(ShadowToast.getTextOfLatestToast()));
@@ -106,7 +106,7 @@ public class AccountJobsTest extends AppTestBase {
         register.performClick();
         assertEquals("Please fill all the fields", ShadowToast.getTextOfLatestToast());
 
-        fillSignUp(form, "jobs11.bea@example.com", 0, "Other22");
+        fillSignUp(form, "account.bea@example.com", 0, "Other22");
         register.performClick();
         assertEquals("Please select a Gender", ShadowToast.getTextOfLatestToast());
         ((Spinner) form.findViewById(R.id.spinner_gender)).setSelection(1);
@@ -118,7 +118,7 @@ public class AccountJobsTest extends AppTestBase {
 
         await(() -> true);
         assertTrue(form.isShowing());
-        assertNull(backend.user("jobs11.bea@example.com"));
+        assertNull(backend.user("account.bea@example.com"));
     }
 
     @Test
@@ -126,7 +126,7 @@ public class AccountJobsTest extends AppTestBase {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog picker = ShadowDialog.getLatestDialog();
-        String email = "jobs11.sam@example.com";
+        String email = "account.sam@example.com";
         register(email, PW, venue("Fareham").getId(), "Sam", "Signin");
 
         picker.findViewById(R.id.txt_login_register).performClick();
@@ -163,7 +163,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void resetPasswordFromLoginDialog() {
-        String email = "jobs11.rita@example.com";
+        String email = "account.rita@example.com";
         register(email, PW, chooseCinema("borehamwood").getId(), "Rita", "Reset");
         MainActivity activity = startMain();
         showAccountTab(activity);
@@ -171,9 +171,9 @@ public class AccountJobsTest extends AppTestBase {
         Dialog reset = openReset(activity);
         View button = reset.findViewById(R.id.btnReset);
         assertFalse(button.isEnabled());
-        type(reset, R.id.edit_email, "jobs11.rita@example");
+        type(reset, R.id.edit_email, "account.rita@example");
         assertFalse(button.isEnabled());
-        type(reset, R.id.edit_email, "Jobs11.Rita@Mail-2.example.co.uk");
+        type(reset, R.id.edit_email, "Account.Rita@Mail-2.example.co.uk");
         assertTrue(button.isEnabled());
         type(reset, R.id.edit_email, email);
         assertTrue(button.isEnabled());
@@ -182,14 +182,14 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(reset.isShowing());
 
         reset = openReset(activity);
-        type(reset, R.id.edit_email, "jobs11.nobody@example.com");
+        type(reset, R.id.edit_email, "account.nobody@example.com");
         reset.findViewById(R.id.btnReset).performClick();
         await(() -> "No account uses this email address".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void logOutFromAccountRow() {
-        signIn("jobs11.leo@example.com", PW, chooseCinema("borehamwood").getId());
+        signIn("account.leo@example.com", PW, chooseCinema("borehamwood").getId());
         assertEquals("[]", prefs().getValue("wishList", ""));
         MainActivity activity = startMain();
         showAccountTab(activity);
@@ -228,7 +228,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void editProfileFromAccountTab() {
-        String email = "jobs11.tess@example.com";
+        String email = "account.tess@example.com";
         MyAccountActivity account = openMyAccount(email);
         assertEquals("Test", text(account, R.id.edit_name));
         assertEquals("User", text(account, R.id.edit_LName));
@@ -291,7 +291,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void changePasswordFromMyAccount() {
-        String email = "jobs11.paul@example.com";
+        String email = "account.paul@example.com";
         MyAccountActivity account = openMyAccount(email);
         Dialog form = openChangePassword(account);
         type(form, R.id.edit_old, PW);
@@ -311,7 +311,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void changePasswordRefusals() {
-        MyAccountActivity account = openMyAccount("jobs11.pia@example.com");
+        MyAccountActivity account = openMyAccount("account.pia@example.com");
         Dialog form = openChangePassword(account);
         type(form, R.id.edit_old, PW);
         type(form, R.id.edit_new, PW.toUpperCase());
@@ -330,9 +330,9 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void profilePhotoUploadAndRemove() throws Exception {
-        String email = "jobs11.phil@example.com";
+        String email = "account.phil@example.com";
         MyAccountActivity account = openMyAccount(email);
-        File image = new File(context().getCacheDir(), "jobs11-photo.png");
+        File image = new File(context().getCacheDir(), "account-photo.png");
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(image)) {

@@ -120,7 +120,7 @@ public class InfoJobsTest extends AppTestBase {
         assertEquals("Borehamwood", text(contact, R.id.edit_location));
 
         ((EditText) contact.findViewById(R.id.edit_fName)).setText("Ada");
-        ((EditText) contact.findViewById(R.id.edit_email)).setText("jobs12-contact@example.test");
+        ((EditText) contact.findViewById(R.id.edit_email)).setText("info-contact@example.test");
         ((EditText) contact.findViewById(R.id.edit_message)).setText("Is there parking nearby?");
         assertFalse(send.isEnabled());
 
@@ -133,7 +133,7 @@ public class InfoJobsTest extends AppTestBase {
 
         contact.findViewById(R.id.rb2).performClick();
         assertTrue(send.isEnabled());
-        JsonObject stored = send(contact, "jobs12-contact@example.test");
+        JsonObject stored = send(contact, "info-contact@example.test");
         assertEquals("Ada", stored.get("Firstname").getAsString());
         assertEquals("Mrs", stored.get("Title").getAsString());
         assertEquals("Is there parking nearby?", stored.get("Message").getAsString());
@@ -141,13 +141,13 @@ public class InfoJobsTest extends AppTestBase {
         assertEquals("5e2f00a1b2c3d40018e40002", stored.getAsJsonObject("Category").get("_id").getAsString());
 
         // Signed in as Mr Ann Mary Lee: the cinema and the title the form opens with are sent untouched.
-        signIn("jobs12-ann@example.test", "Secret1", "5d1b8a0e9c1f4a0017a10001", "Ann", "Mary Lee");
+        signIn("info-ann@example.test", "Secret1", "5d1b8a0e9c1f4a0017a10001", "Ann", "Mary Lee");
         ContactUsActivity prefilled = build(ContactUsActivity.class, openAccountRow("Contact Us", R.id.accounts_details_row));
         settle();
         ((EditText) prefilled.findViewById(R.id.edit_message)).setText("Do you show subtitled films?");
         prefilled.findViewById(R.id.edit_category).performClick();
         chooseInRadioDialog("Lost Property", "Please select a category");
-        stored = send(prefilled, "jobs12-ann@example.test");
+        stored = send(prefilled, "info-ann@example.test");
         assertEquals("Ann", stored.get("Firstname").getAsString());
         assertEquals("Mary Lee", stored.get("Surname").getAsString());
         assertEquals("Mr", stored.get("Title").getAsString());

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: the jobs of the main screen, from MainActivity as the platform starts it. */
+/** The jobs of the main screen, from MainActivity as the platform starts it. */
 public class MainScreenJobsTest extends AppTestBase {
 
     private static final String BOREHAMWOOD_ID = "5d1b8a0e9c1f4a0017a10001";

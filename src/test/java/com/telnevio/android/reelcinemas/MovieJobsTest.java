@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 10: the jobs of a movie, from the home lists and the account tab to the booking page. A
+ * The jobs of a movie, from the home lists and the account tab to the booking page. A
  * phone-sized screen leaves the show time grid room below the banner and the date strip.
  */
 @Config(qualifiers = "w411dp-h891dp")
@@ -123,7 +123,7 @@ public class MovieJobsTest extends AppTestBase {
 
     @Test
     public void heartAndLikeButtonAddAndRemoveTheMovie() {
-        String email = "jobs10-heart@test.example";
+        String email = "movie-heart@test.example";
         signIn(email, PASSWORD, venueId);
         Intent intent = fromHome(R.id.moviesRecyclerView, "The Lighthouse Keeper");
         MovieDetailsAndBookActivity screen = details(intent);
@@ -174,7 +174,7 @@ public class MovieJobsTest extends AppTestBase {
 
     @Test
     public void showTimesOfADateAreBookedOnTheBookingPage() throws IOException {
-        signIn("jobs10-book@test.example", PASSWORD, venueId);
+        signIn("movie-book@test.example", PASSWORD, venueId);
         MovieDetailsAndBookActivity movie = details(fromHome(R.id.moviesRecyclerView, "The Lighthouse Keeper"));
         SelectShowAndTimeActivity screen = showTimes(movie);
         RecyclerView dates = screen.findViewById(R.id.recycle_view_date);
@@ -250,14 +250,14 @@ public class MovieJobsTest extends AppTestBase {
         assertNotNull(dialog.findViewById(R.id.edit_email));
         assertNull(shadowOf(screen).getNextStartedActivity());
 
-        registerThroughLoginDialog(dialog, "jobs10-nina@test.example");
+        registerThroughLoginDialog(dialog, "movie-nina@test.example");
 
         // A streaming title's screen offers the same way in.
         MovieDetailsAndBookActivity streaming = details(fromHome(R.id.streamingListRecyclerView, "Harbour Lights"));
         streaming.findViewById(R.id.button_reeload).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnLogin).performClick();
         Dialog streamingLogin = ShadowDialog.getLatestDialog();
-        String email = "jobs10-nina@stream.test.example";
+        String email = "movie-nina@stream.test.example";
         registerThroughLoginDialog(streamingLogin, email);
 
         // Its reset link takes her address, whose domain has three labels.
@@ -285,7 +285,7 @@ public class MovieJobsTest extends AppTestBase {
 
     @Test
     public void streamingTitleIsBoughtOnTheBookingPage() throws IOException {
-        signIn("jobs10-stream@test.example", PASSWORD, venueId);
+        signIn("movie-stream@test.example", PASSWORD, venueId);
         MovieDetailsAndBookActivity screen = details(fromHome(R.id.streamingListRecyclerView, "Harbour Lights"));
         Button buy = screen.findViewById(R.id.button_reeload);
         assertEquals(View.VISIBLE, buy.getVisibility());
@@ -312,7 +312,7 @@ public class MovieJobsTest extends AppTestBase {
 
     @Test
     public void myWishlistShowsTheWishlistedMoviesTheVenueShows() {
-        signIn("jobs10-list@test.example", PASSWORD, venueId);
+        signIn("movie-list@test.example", PASSWORD, venueId);
         addToWishlist(LIGHTHOUSE, SUMMER, NIGHT_SHIFT);
 
         MyWishListActivity screen = myWishlist();
@@ -326,7 +326,7 @@ public class MovieJobsTest extends AppTestBase {
         MyWishListActivity signedOut = myWishlist();
         assertEquals("Login to see the My Wishlist", text(signedOut, R.id.txetView_empty));
 
-        signIn("jobs10-empty@test.example", PASSWORD, venueId);
+        signIn("movie-empty@test.example", PASSWORD, venueId);
         MyWishListActivity empty = myWishlist();
         assertEquals("My WishList is empty.", text(empty, R.id.txetView_empty));
         assertEquals(0, ((RecyclerView) empty.findViewById(R.id.wishlist_RecyclerView)).getChildCount());
@@ -342,7 +342,7 @@ public class MovieJobsTest extends AppTestBase {
 
     @Test
     public void wishlistedMovieOpensAndItsHeartRemovesIt() {
-        String email = "jobs10-tile@test.example";
+        String email = "movie-tile@test.example";
         signIn(email, PASSWORD, venueId);
         addToWishlist(LIGHTHOUSE, NIGHT_SHIFT);
         MyWishListActivity list = myWishlist();
