@@ -50,7 +50,7 @@ public class AboutUsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         typeface = UIStyleUtils.setFontType(AboutUsActivity.this);
 
@@ -77,17 +77,17 @@ public class AboutUsActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        txtVenue = (TextView) findViewById(R.id.txt_venue);
-        txtAddress = (TextView) findViewById(R.id.txt_address);
-        txtAbout = (TextView) findViewById(R.id.txt_about);
-        txtPhoneNo = (TextView) findViewById(R.id.txt_phoneNo);
-        lblPhone = (TextView) findViewById(R.id.lbl_phone);
-        btnAllCinemas = (Button) findViewById(R.id.btnAllCinemas);
-        btnShowTimes = (Button) findViewById(R.id.btnShowTimes);
-        btnDirections = (Button) findViewById(R.id.btnDirection);
-        largeImg = (ImageView) findViewById(R.id.large_image);
+        txtVenue = findViewById(R.id.txt_venue);
+        txtAddress = findViewById(R.id.txt_address);
+        txtAbout = findViewById(R.id.txt_about);
+        txtPhoneNo = findViewById(R.id.txt_phoneNo);
+        lblPhone = findViewById(R.id.lbl_phone);
+        btnAllCinemas = findViewById(R.id.btnAllCinemas);
+        btnShowTimes = findViewById(R.id.btnShowTimes);
+        btnDirections = findViewById(R.id.btnDirection);
+        largeImg = findViewById(R.id.large_image);
 
-        recyclerView = (RecyclerView) findViewById(R.id.photos_recyclerView);
+        recyclerView = findViewById(R.id.photos_recyclerView);
 
         txtVenue.setTypeface(typeface, Typeface.BOLD);
         txtAddress.setTypeface(typeface);

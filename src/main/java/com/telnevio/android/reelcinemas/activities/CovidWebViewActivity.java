@@ -89,7 +89,7 @@ public class CovidWebViewActivity extends AppCompatActivity{
                 // receives an empty selectedCinema value.
                 cinema = SharedPrefsUtils.getInstance(getApplicationContext()).getValue("selectedCinemaId", "");
                 webLink = "https://picturehouse.example/covid-19?h=b2Zm&f=b2Zm";
-                webView = (WebView) findViewById(R.id.webView);
+                webView = findViewById(R.id.webView);
                 webView.getSettings().setJavaScriptEnabled(true);
                 WebSettings webSettings = webView.getSettings();
                 webSettings.setBuiltInZoomControls(true);

@@ -49,7 +49,7 @@ public class FAQActivity extends AppCompatActivity implements AccountsDataPresen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_faq);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         typeface = UIStyleUtils.setFontType(this);
@@ -61,8 +61,8 @@ public class FAQActivity extends AppCompatActivity implements AccountsDataPresen
         accountsDataContract = new AccountsDataPresenter(FAQActivity.this);
         accountsDataContract.fetchFAQs(this);
 
-        expandableListView = (ExpandableListView)findViewById(R.id.expandableListView);
-        lblHeading = (TextView)findViewById(R.id.txt_faqHeading);
+        expandableListView = findViewById(R.id.expandableListView);
+        lblHeading = findViewById(R.id.txt_faqHeading);
 
         lblHeading.setTypeface(typeface, Typeface.BOLD);
 

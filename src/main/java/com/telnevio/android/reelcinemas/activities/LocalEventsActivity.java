@@ -69,22 +69,22 @@ public class LocalEventsActivity extends AppCompatActivity implements AccountsDa
         setContentView(R.layout.activity_local_events);
 
         try {
-            headerLayout = (LinearLayout) findViewById(R.id.header_layout);
-            txtPageHeader = (TextView) findViewById(R.id.page_header);
-            txtPageDesc = (TextView) findViewById(R.id.page_desc);
-            txtCurrEventTitle = (TextView) findViewById(R.id.curr_event_title);
-            txtCurrEventDate = (TextView) findViewById(R.id.curr_event_date);
-            txtCurrEventDesc = (TextView) findViewById(R.id.curr_event_desc);
-            txtRecentEvntTitle = (TextView) findViewById(R.id.recent_event_title);
+            headerLayout = findViewById(R.id.header_layout);
+            txtPageHeader = findViewById(R.id.page_header);
+            txtPageDesc = findViewById(R.id.page_desc);
+            txtCurrEventTitle = findViewById(R.id.curr_event_title);
+            txtCurrEventDate = findViewById(R.id.curr_event_date);
+            txtCurrEventDesc = findViewById(R.id.curr_event_desc);
+            txtRecentEvntTitle = findViewById(R.id.recent_event_title);
 
-            bgImg = (ImageView) findViewById(R.id.img_bg_localevents);
-            lblTitle = (TextView) findViewById(R.id.localevents_title);
-            imgBack = (ImageView) findViewById(R.id.img_back);
+            bgImg = findViewById(R.id.img_bg_localevents);
+            lblTitle = findViewById(R.id.localevents_title);
+            imgBack = findViewById(R.id.img_back);
 
-            mainImg = (ImageView) findViewById(R.id.main_img);
+            mainImg = findViewById(R.id.main_img);
 
-            currEventImgsRecyclerView = (RecyclerView) findViewById(R.id.curr_event_images_recyclerView);
-            recentEventsRecyclerView = (RecyclerView) findViewById(R.id.recent_event_recyclerView);
+            currEventImgsRecyclerView = findViewById(R.id.curr_event_images_recyclerView);
+            recentEventsRecyclerView = findViewById(R.id.recent_event_recyclerView);
 
             typeface = UIStyleUtils.setFontType(LocalEventsActivity.this);
 

@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity implements CinemaLocationsPr
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar_main);
+        Toolbar myToolbar = findViewById(R.id.toolbar_main);
         setSupportActionBar(myToolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 

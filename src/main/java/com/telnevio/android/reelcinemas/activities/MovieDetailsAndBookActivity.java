@@ -878,15 +878,15 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
         loginDialog.getWindow().setLayout(MATCH_PARENT, WRAP_CONTENT);
 
 
-        TextView headerText = (TextView) loginDialog.findViewById(R.id.txtHeader);
-        TextView descText = (TextView) loginDialog.findViewById(R.id.txtDesc);
-        EditText editEmail = (EditText) loginDialog.findViewById(R.id.edit_email);
-        EditText editPwd = (EditText) loginDialog.findViewById(R.id.edit_password);
-        ImageView cancelImage = (ImageView) loginDialog.findViewById(R.id.cancel_img);
-        Button btnLogin = (Button) loginDialog.findViewById(R.id.btnLogin);
-        TextView txtForgotPwd = (TextView) loginDialog.findViewById(R.id.txt_forgot_pwd);
-        TextView lblNoAccount = (TextView) loginDialog.findViewById(R.id.lbl_no_account);
-        TextView txtRegister = (TextView) loginDialog.findViewById(R.id.txt_register);
+        TextView headerText = loginDialog.findViewById(R.id.txtHeader);
+        TextView descText = loginDialog.findViewById(R.id.txtDesc);
+        EditText editEmail = loginDialog.findViewById(R.id.edit_email);
+        EditText editPwd = loginDialog.findViewById(R.id.edit_password);
+        ImageView cancelImage = loginDialog.findViewById(R.id.cancel_img);
+        Button btnLogin = loginDialog.findViewById(R.id.btnLogin);
+        TextView txtForgotPwd = loginDialog.findViewById(R.id.txt_forgot_pwd);
+        TextView lblNoAccount = loginDialog.findViewById(R.id.lbl_no_account);
+        TextView txtRegister = loginDialog.findViewById(R.id.txt_register);
 
         headerText.setTypeface(typeface);
         descText.setTypeface(typeface);
@@ -945,23 +945,23 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
         signUpDialog.getWindow().setLayout(MATCH_PARENT, WRAP_CONTENT);
 
 
-        TextView headerText = (TextView) signUpDialog.findViewById(R.id.txtHeader);
-        final TextView descText = (TextView) signUpDialog.findViewById(R.id.txtDesc);
-        final Spinner spinnerPrefix = (Spinner) signUpDialog.findViewById(R.id.spinner_prefix);
-        final Spinner spinnerGender = (Spinner) signUpDialog.findViewById(R.id.spinner_gender);
-        Button btnRegister = (Button) signUpDialog.findViewById(R.id.btnRegister);
-        ImageView cancelImage = (ImageView) signUpDialog.findViewById(R.id.cancel_img);
-        TextView txtLogin = (TextView) signUpDialog.findViewById(R.id.txt_login);
-        final EditText editEmail = (EditText) signUpDialog.findViewById(R.id.edit_email);
-        final EditText editPwd = (EditText) signUpDialog.findViewById(R.id.edit_pwd);
-        final EditText editConfirmPwd = (EditText) signUpDialog.findViewById(R.id.edit_confirm_pwd);
-        final EditText editLoc = (EditText) signUpDialog.findViewById(R.id.edit_location);
-        final EditText editDOB = (EditText) signUpDialog.findViewById(R.id.edit_dob);
-        final EditText editName = (EditText) signUpDialog.findViewById(R.id.edit_name);
-        final EditText editLastName = (EditText) signUpDialog.findViewById(R.id.edit_lastName);
-        CheckBox cbNewsletter = (CheckBox) signUpDialog.findViewById(R.id.cb_newsletter);
-        CheckBox cbTerms = (CheckBox) signUpDialog.findViewById(R.id.cb_terms);
-        TextView lblAlreadyRegistered = (TextView) signUpDialog.findViewById(R.id.lbl_already_registered);
+        TextView headerText = signUpDialog.findViewById(R.id.txtHeader);
+        final TextView descText = signUpDialog.findViewById(R.id.txtDesc);
+        final Spinner spinnerPrefix = signUpDialog.findViewById(R.id.spinner_prefix);
+        final Spinner spinnerGender = signUpDialog.findViewById(R.id.spinner_gender);
+        Button btnRegister = signUpDialog.findViewById(R.id.btnRegister);
+        ImageView cancelImage = signUpDialog.findViewById(R.id.cancel_img);
+        TextView txtLogin = signUpDialog.findViewById(R.id.txt_login);
+        final EditText editEmail = signUpDialog.findViewById(R.id.edit_email);
+        final EditText editPwd = signUpDialog.findViewById(R.id.edit_pwd);
+        final EditText editConfirmPwd = signUpDialog.findViewById(R.id.edit_confirm_pwd);
+        final EditText editLoc = signUpDialog.findViewById(R.id.edit_location);
+        final EditText editDOB = signUpDialog.findViewById(R.id.edit_dob);
+        final EditText editName = signUpDialog.findViewById(R.id.edit_name);
+        final EditText editLastName = signUpDialog.findViewById(R.id.edit_lastName);
+        CheckBox cbNewsletter = signUpDialog.findViewById(R.id.cb_newsletter);
+        CheckBox cbTerms = signUpDialog.findViewById(R.id.cb_terms);
+        TextView lblAlreadyRegistered = signUpDialog.findViewById(R.id.lbl_already_registered);
         headerText.setTypeface(typeface);
         descText.setTypeface(typeface);
         editEmail.setTypeface(typeface);
@@ -1109,11 +1109,11 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
         resetPwdDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         resetPwdDialog.getWindow().setLayout(MATCH_PARENT, WRAP_CONTENT);
 
-        TextView headerText = (TextView) resetPwdDialog.findViewById(R.id.txtHeader);
-        TextView descText = (TextView) resetPwdDialog.findViewById(R.id.txtDesc);
-        Button btnReset = (Button) resetPwdDialog.findViewById(R.id.btnReset);
-        ImageView cancelImage = (ImageView) resetPwdDialog.findViewById(R.id.cancel_img);
-        final EditText editEmail = (EditText) resetPwdDialog.findViewById(R.id.edit_email);
+        TextView headerText = resetPwdDialog.findViewById(R.id.txtHeader);
+        TextView descText = resetPwdDialog.findViewById(R.id.txtDesc);
+        Button btnReset = resetPwdDialog.findViewById(R.id.btnReset);
+        ImageView cancelImage = resetPwdDialog.findViewById(R.id.cancel_img);
+        final EditText editEmail = resetPwdDialog.findViewById(R.id.edit_email);
 
         headerText.setTypeface(typeface);
         descText.setTypeface(typeface);
@@ -1180,8 +1180,8 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
         cinemasDialog.setContentView(R.layout.layout_radio_btn_dialog);
         cinemasDialog.getWindow().setLayout(MATCH_PARENT, WRAP_CONTENT);
 
-        RadioGroup rg = (RadioGroup) cinemasDialog.findViewById(R.id.radio_grp_loc);
-        final Button btnOk = (Button) cinemasDialog.findViewById(R.id.btnOk);
+        RadioGroup rg = cinemasDialog.findViewById(R.id.radio_grp_loc);
+        final Button btnOk = cinemasDialog.findViewById(R.id.btnOk);
 
         for (int i = 0; i < venuesList.size(); i++) {
             RadioButton rb = new RadioButton(this); //dynamically creating RadioButton and adding to RadioGroup.
@@ -1460,7 +1460,7 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
     private void loadBannerAdView(String adType) {
         try {
             RelativeLayout adViewMediumBanner;
-            adViewMediumBanner = (RelativeLayout) findViewById(R.id.adMobViewBanner);
+            adViewMediumBanner = findViewById(R.id.adMobViewBanner);
 
             // init runs again after a login through the dialog: the earlier AdView is destroyed
             // and dropped, so the container holds one ad.
@@ -1514,7 +1514,7 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
     private void loadMpuBannerView() {
         try {
             RelativeLayout adViewMpuBanner;
-            adViewMpuBanner = (RelativeLayout) findViewById(R.id.adMobViewMpu);
+            adViewMpuBanner = findViewById(R.id.adMobViewMpu);
 
             if (adViewMpuBanner.getChildCount() > 0) {
                 ((AdView) adViewMpuBanner.getChildAt(0)).destroy();
@@ -1597,17 +1597,17 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
             bookingDialog.show();
 
 
-            ImageView movieImage = (ImageView) bookingDialog.findViewById(R.id.movieImg);
-            TextView txtMovieName = (TextView) bookingDialog.findViewById(R.id.textView_movie_name);
-            final TextView date_label = (TextView) bookingDialog.findViewById(R.id.textView_date);
-            final TextView date_value = (TextView) bookingDialog.findViewById(R.id.textView_date_value);
-            final TextView time_label = (TextView) bookingDialog.findViewById(R.id.textView_time);
-            final TextView time_value = (TextView) bookingDialog.findViewById(R.id.textView_time_value);
-            final TextView label_venue = (TextView) bookingDialog.findViewById(R.id.label_venue);
-            TextView venue = (TextView) bookingDialog.findViewById(R.id.textView_venue);
-            final Button btnLogin = (Button) bookingDialog.findViewById(R.id.btnLogin);
-            Button btnRegister = (Button) bookingDialog.findViewById(R.id.btnRegister);
-            TextView btnContinue = (TextView) bookingDialog.findViewById(R.id.btnContinue);
+            ImageView movieImage = bookingDialog.findViewById(R.id.movieImg);
+            TextView txtMovieName = bookingDialog.findViewById(R.id.textView_movie_name);
+            final TextView date_label = bookingDialog.findViewById(R.id.textView_date);
+            final TextView date_value = bookingDialog.findViewById(R.id.textView_date_value);
+            final TextView time_label = bookingDialog.findViewById(R.id.textView_time);
+            final TextView time_value = bookingDialog.findViewById(R.id.textView_time_value);
+            final TextView label_venue = bookingDialog.findViewById(R.id.label_venue);
+            TextView venue = bookingDialog.findViewById(R.id.textView_venue);
+            final Button btnLogin = bookingDialog.findViewById(R.id.btnLogin);
+            Button btnRegister = bookingDialog.findViewById(R.id.btnRegister);
+            TextView btnContinue = bookingDialog.findViewById(R.id.btnContinue);
             Typeface typefaceOpenSans = UIStyleUtils.setFontType(this);
             Typeface typefaceSemiBoldArcher = UIStyleUtils.setFontType(this);
             Typeface typefaceSemiBoldArcherBlk = UIStyleUtils.setFontTypeBold(this);

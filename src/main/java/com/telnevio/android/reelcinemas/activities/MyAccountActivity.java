@@ -123,39 +123,39 @@ public class MyAccountActivity extends AppCompatActivity implements AuthPresente
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_account);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         typeface = UIStyleUtils.setFontType(this);
         // A single progress dialog is shared by all requests. Each response callback dismisses it.
         mProgressDialog = new ProgressDialog(MyAccountActivity.this);
 
-        editLName = (EditText) findViewById(R.id.edit_LName);
-        editName = (EditText) findViewById(R.id.edit_name);
-        lblFName = (TextView) findViewById(R.id.lbl_fName);
-        lblLastName = (TextView) findViewById(R.id.lbl_lName);
-        editDOB = (EditText) findViewById(R.id.edit_dob);
-        editEmail = (EditText) findViewById(R.id.edit_email);
-        spinnerTitle = (Spinner) findViewById(R.id.spinner_prefix);
-        spinnerVenue = (Spinner) findViewById(R.id.spinner_venue);
-        profileImg = (ImageView) findViewById(R.id.profile_img);
+        editLName = findViewById(R.id.edit_LName);
+        editName = findViewById(R.id.edit_name);
+        lblFName = findViewById(R.id.lbl_fName);
+        lblLastName = findViewById(R.id.lbl_lName);
+        editDOB = findViewById(R.id.edit_dob);
+        editEmail = findViewById(R.id.edit_email);
+        spinnerTitle = findViewById(R.id.spinner_prefix);
+        spinnerVenue = findViewById(R.id.spinner_venue);
+        profileImg = findViewById(R.id.profile_img);
 
-        btnSaveProfile = (Button) findViewById(R.id.btnSaveProfile);
-        btnUpdatePassword = (Button) findViewById(R.id.btnChangePwd);
-        isSubscribed = (Switch) findViewById(R.id.toggle_subscribed);
-        txtWarning = (TextView) findViewById(R.id.lbl_warning);
-        txtPrivacyPolicy = (TextView) findViewById(R.id.lbl_privacypolicy);
+        btnSaveProfile = findViewById(R.id.btnSaveProfile);
+        btnUpdatePassword = findViewById(R.id.btnChangePwd);
+        isSubscribed = findViewById(R.id.toggle_subscribed);
+        txtWarning = findViewById(R.id.lbl_warning);
+        txtPrivacyPolicy = findViewById(R.id.lbl_privacypolicy);
 
-        lblName = (TextView) findViewById(R.id.lbl_name);
-        lblDOB = (TextView) findViewById(R.id.lbl_dob);
-        lblCinema = (TextView) findViewById(R.id.lbl_venue);
-        lblEmail = (TextView) findViewById(R.id.lbl_email);
-        lblSubscribe = (TextView) findViewById(R.id.lbl_subscribed);
+        lblName = findViewById(R.id.lbl_name);
+        lblDOB = findViewById(R.id.lbl_dob);
+        lblCinema = findViewById(R.id.lbl_venue);
+        lblEmail = findViewById(R.id.lbl_email);
+        lblSubscribe = findViewById(R.id.lbl_subscribed);
 
-        lblEditPhoto = (TextView) findViewById(R.id.lbl_editPhoto);
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        lblEditPhoto = findViewById(R.id.lbl_editPhoto);
+        toolbarTitle = findViewById(R.id.toolbar_title);
 
-        lblRemovePhoto = (TextView) findViewById(R.id.lbl_removePhoto);
-        lblGender = (TextView)findViewById(R.id.lbl_gender);
-        spinnerGender = (Spinner)findViewById(R.id.spinner_gender);
+        lblRemovePhoto = findViewById(R.id.lbl_removePhoto);
+        lblGender = findViewById(R.id.lbl_gender);
+        spinnerGender = findViewById(R.id.spinner_gender);
         Bundle bundle = getIntent().getExtras();
 
         if (bundle != null) {
@@ -703,10 +703,10 @@ public class MyAccountActivity extends AppCompatActivity implements AuthPresente
         dialog.setContentView(R.layout.layout_logout_alert);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        TextView lblHeader = (TextView) dialog.findViewById(R.id.lbl_header);
-        TextView lblMsg = (TextView) dialog.findViewById(R.id.lbl_msg);
-        Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
-        Button btnYes = (Button) dialog.findViewById(R.id.btnYes);
+        TextView lblHeader = dialog.findViewById(R.id.lbl_header);
+        TextView lblMsg = dialog.findViewById(R.id.lbl_msg);
+        Button btnCancel = dialog.findViewById(R.id.btnCancel);
+        Button btnYes = dialog.findViewById(R.id.btnYes);
         lblHeader.setText("Delete Photo");
         lblMsg.setText("Are you sure, you want to delete profile photo ?");
         btnYes.setText("Delete");
@@ -744,10 +744,10 @@ public class MyAccountActivity extends AppCompatActivity implements AuthPresente
         dialog.setContentView(R.layout.layout_logout_alert);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        TextView lblHeader = (TextView) dialog.findViewById(R.id.lbl_header);
-        TextView lblMsg = (TextView) dialog.findViewById(R.id.lbl_msg);
-        Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
-        Button btnYes = (Button) dialog.findViewById(R.id.btnYes);
+        TextView lblHeader = dialog.findViewById(R.id.lbl_header);
+        TextView lblMsg = dialog.findViewById(R.id.lbl_msg);
+        Button btnCancel = dialog.findViewById(R.id.btnCancel);
+        Button btnYes = dialog.findViewById(R.id.btnYes);
         lblHeader.setText("Update Profile");
         lblMsg.setText("Are you sure, you want to Update profile ?");
         btnYes.setText("Update");
@@ -783,11 +783,11 @@ public class MyAccountActivity extends AppCompatActivity implements AuthPresente
         dialog.setContentView(R.layout.layout_change_pwd_popup);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        TextView lblChangePwd= (TextView) dialog.findViewById(R.id.lbl_changePwd);
-        EditText editOld = (EditText) dialog.findViewById(R.id.edit_old);
-        EditText editNew = (EditText) dialog.findViewById(R.id.edit_new);
-        Button btnSubmit = (Button) dialog.findViewById(R.id.btnSubmit);
-        ImageView imgCancel = (ImageView) dialog.findViewById(R.id.cancel_img);
+        TextView lblChangePwd= dialog.findViewById(R.id.lbl_changePwd);
+        EditText editOld = dialog.findViewById(R.id.edit_old);
+        EditText editNew = dialog.findViewById(R.id.edit_new);
+        Button btnSubmit = dialog.findViewById(R.id.btnSubmit);
+        ImageView imgCancel = dialog.findViewById(R.id.cancel_img);
         lblChangePwd.setTypeface(typeface);
         editOld.setTypeface(typeface);
         editNew.setTypeface(typeface);

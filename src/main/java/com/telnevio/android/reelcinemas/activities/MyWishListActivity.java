@@ -168,7 +168,7 @@ public class MyWishListActivity extends AppCompatActivity implements CinemaListP
 
     private void setUpToolBar() {
         try {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             toolbarTitle.setTypeface(UIStyleUtils.setFontTypeBold(this));
             getSupportActionBar().setDisplayShowTitleEnabled(false);

@@ -533,21 +533,21 @@ public class SelectShowAndTimeActivity extends AppCompatActivity implements Auth
             dialog.setCancelable(true);
             dialog.show();
 
-            ImageView movieImg = (ImageView) dialog.findViewById(R.id.movieImg);
-            TextView textMovieName = (TextView) dialog.findViewById(R.id.textView_movie_name);
+            ImageView movieImg = dialog.findViewById(R.id.movieImg);
+            TextView textMovieName = dialog.findViewById(R.id.textView_movie_name);
 
-            TextView lblDate = (TextView) dialog.findViewById(R.id.textView_date);
-            TextView pickDate = (TextView) dialog.findViewById(R.id.textView_date_value);
+            TextView lblDate = dialog.findViewById(R.id.textView_date);
+            TextView pickDate = dialog.findViewById(R.id.textView_date_value);
 
-            TextView lblTime = (TextView) dialog.findViewById(R.id.textView_time);
-            TextView pickTime = (TextView) dialog.findViewById(R.id.textView_time_value);
+            TextView lblTime = dialog.findViewById(R.id.textView_time);
+            TextView pickTime = dialog.findViewById(R.id.textView_time_value);
 
-            TextView lblVenue = (TextView) dialog.findViewById(R.id.label_venue);
-            TextView pickVenue = (TextView) dialog.findViewById(R.id.textView_venue);
+            TextView lblVenue = dialog.findViewById(R.id.label_venue);
+            TextView pickVenue = dialog.findViewById(R.id.textView_venue);
 
-            Button btnLogin = (Button) dialog.findViewById(R.id.btnLogin);
-            Button btnRegister = (Button) dialog.findViewById(R.id.btnRegister);
-            TextView txtContinue = (TextView) dialog.findViewById(R.id.btnContinue);
+            Button btnLogin = dialog.findViewById(R.id.btnLogin);
+            Button btnRegister = dialog.findViewById(R.id.btnRegister);
+            TextView txtContinue = dialog.findViewById(R.id.btnContinue);
 
             Typeface typeface = UIStyleUtils.setFontType(SelectShowAndTimeActivity.this);
             Typeface boldTypeface = UIStyleUtils.setFontType(SelectShowAndTimeActivity.this);
@@ -657,16 +657,16 @@ public class SelectShowAndTimeActivity extends AppCompatActivity implements Auth
         dialogLogin.setContentView(R.layout.layout_login_popup);
         dialogLogin.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialogLogin.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        TextView text_header = (TextView) dialogLogin.findViewById(R.id.txtHeader);
-        TextView text_desc = (TextView) dialogLogin.findViewById(R.id.txtDesc);
-        final EditText edit_email = (EditText) dialogLogin.findViewById(R.id.edit_email);
-        final EditText edit_pwd = (EditText) dialogLogin.findViewById(R.id.edit_password);
-        ImageView cancel_img = (ImageView) dialogLogin.findViewById(R.id.cancel_img);
+        TextView text_header = dialogLogin.findViewById(R.id.txtHeader);
+        TextView text_desc = dialogLogin.findViewById(R.id.txtDesc);
+        final EditText edit_email = dialogLogin.findViewById(R.id.edit_email);
+        final EditText edit_pwd = dialogLogin.findViewById(R.id.edit_password);
+        ImageView cancel_img = dialogLogin.findViewById(R.id.cancel_img);
 
-        Button btnLogin = (Button) dialogLogin.findViewById(R.id.btnLogin);
-        TextView txt_forgot_pwd = (TextView) dialogLogin.findViewById(R.id.txt_forgot_pwd);
-        TextView lbl_no_account = (TextView) dialogLogin.findViewById(R.id.lbl_no_account);
-        TextView txt_register = (TextView) dialogLogin.findViewById(R.id.txt_register);
+        Button btnLogin = dialogLogin.findViewById(R.id.btnLogin);
+        TextView txt_forgot_pwd = dialogLogin.findViewById(R.id.txt_forgot_pwd);
+        TextView lbl_no_account = dialogLogin.findViewById(R.id.lbl_no_account);
+        TextView txt_register = dialogLogin.findViewById(R.id.txt_register);
 
         text_header.setTypeface(typeface);
         text_desc.setTypeface(typeface);
@@ -724,23 +724,23 @@ public class SelectShowAndTimeActivity extends AppCompatActivity implements Auth
         dialogSignUp.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialogSignUp.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        TextView text_header = (TextView) dialogSignUp.findViewById(R.id.txtHeader);
-        TextView text_desc = (TextView) dialogSignUp.findViewById(R.id.txtDesc);
-        final Spinner spinner_prefix = (Spinner) dialogSignUp.findViewById(R.id.spinner_prefix);
-        final Spinner spinner_gender = (Spinner) dialogSignUp.findViewById(R.id.spinner_gender);
-        Button btnReg = (Button) dialogSignUp.findViewById(R.id.btnRegister);
-        ImageView cancel_img = (ImageView) dialogSignUp.findViewById(R.id.cancel_img);
-        TextView txt_login = (TextView) dialogSignUp.findViewById(R.id.txt_login);
-        final EditText edit_email = (EditText) dialogSignUp.findViewById(R.id.edit_email);
-        final EditText edit_pwd = (EditText) dialogSignUp.findViewById(R.id.edit_pwd);
-        final EditText edit_confirm_pwd = (EditText) dialogSignUp.findViewById(R.id.edit_confirm_pwd);
-        final EditText edit_location = (EditText) dialogSignUp.findViewById(R.id.edit_location);
-        final EditText edit_dob = (EditText) dialogSignUp.findViewById(R.id.edit_dob);
-        final EditText edit_name = (EditText) dialogSignUp.findViewById(R.id.edit_name);
-        final EditText edit_lastName = (EditText) dialogSignUp.findViewById(R.id.edit_lastName);
-        final CheckBox cb_newsletter = (CheckBox) dialogSignUp.findViewById(R.id.cb_newsletter);
-        final CheckBox cb_terms = (CheckBox) dialogSignUp.findViewById(R.id.cb_terms);
-        TextView lbl_already_registered = (TextView) dialogSignUp.findViewById(R.id.lbl_already_registered);
+        TextView text_header = dialogSignUp.findViewById(R.id.txtHeader);
+        TextView text_desc = dialogSignUp.findViewById(R.id.txtDesc);
+        final Spinner spinner_prefix = dialogSignUp.findViewById(R.id.spinner_prefix);
+        final Spinner spinner_gender = dialogSignUp.findViewById(R.id.spinner_gender);
+        Button btnReg = dialogSignUp.findViewById(R.id.btnRegister);
+        ImageView cancel_img = dialogSignUp.findViewById(R.id.cancel_img);
+        TextView txt_login = dialogSignUp.findViewById(R.id.txt_login);
+        final EditText edit_email = dialogSignUp.findViewById(R.id.edit_email);
+        final EditText edit_pwd = dialogSignUp.findViewById(R.id.edit_pwd);
+        final EditText edit_confirm_pwd = dialogSignUp.findViewById(R.id.edit_confirm_pwd);
+        final EditText edit_location = dialogSignUp.findViewById(R.id.edit_location);
+        final EditText edit_dob = dialogSignUp.findViewById(R.id.edit_dob);
+        final EditText edit_name = dialogSignUp.findViewById(R.id.edit_name);
+        final EditText edit_lastName = dialogSignUp.findViewById(R.id.edit_lastName);
+        final CheckBox cb_newsletter = dialogSignUp.findViewById(R.id.cb_newsletter);
+        final CheckBox cb_terms = dialogSignUp.findViewById(R.id.cb_terms);
+        TextView lbl_already_registered = dialogSignUp.findViewById(R.id.lbl_already_registered);
 
         text_header.setTypeface(typeface);
         text_desc.setTypeface(typeface);
@@ -863,8 +863,8 @@ public class SelectShowAndTimeActivity extends AppCompatActivity implements Auth
         radio_dialog.setContentView(R.layout.layout_radio_btn_dialog);
         radio_dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        RadioGroup radio_grp = (RadioGroup) radio_dialog.findViewById(R.id.radio_grp_loc);
-        Button btn_ok = (Button) radio_dialog.findViewById(R.id.btnOk);
+        RadioGroup radio_grp = radio_dialog.findViewById(R.id.radio_grp_loc);
+        Button btn_ok = radio_dialog.findViewById(R.id.btnOk);
 
         for (int i = 0; i < venuesList.size(); i++) {
             RadioButton rb = new RadioButton(SelectShowAndTimeActivity.this);

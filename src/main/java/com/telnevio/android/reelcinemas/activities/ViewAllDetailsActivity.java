@@ -323,7 +323,7 @@ public class ViewAllDetailsActivity extends AppCompatActivity implements BrandDe
 
     private void setUpToolBar() {
         try {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             toolbarTitle.setTypeface(UIStyleUtils.setFontTypeBold(this));
             getSupportActionBar().setDisplayShowTitleEnabled(false);
