@@ -38,7 +38,7 @@ public class AboutUsPhotosRecyclerAdapter extends RecyclerView.Adapter<AboutUsPh
 
         public ViewHolder(View view){
             super(view);
-            photoImg = (ImageView) view.findViewById(R.id.aboutUs_photos);
+            photoImg = view.findViewById(R.id.aboutUs_photos);
         }
 
     }

@@ -46,15 +46,15 @@ public class AccountsItemsRecyclerAdapter  extends RecyclerView.Adapter<Accounts
 
         public ViewHolder(View view){
             super(view);
-            itemImg = (ImageView) view.findViewById(R.id.item_icon);
-            itemName = (TextView) view.findViewById(R.id.item_name);
-            itemArrow = (ImageView) view.findViewById(R.id.item_arrow);
-            relativeLayout = (RelativeLayout)view.findViewById(R.id.accounts_details_row);
-            linearLayout = (LinearLayout) view.findViewById(R.id.layout_subitems);
+            itemImg = view.findViewById(R.id.item_icon);
+            itemName = view.findViewById(R.id.item_name);
+            itemArrow = view.findViewById(R.id.item_arrow);
+            relativeLayout = view.findViewById(R.id.accounts_details_row);
+            linearLayout = view.findViewById(R.id.layout_subitems);
 
-            itemName = (TextView) view.findViewById(R.id.item_name);
-            txtAboutUs = (TextView) view.findViewById(R.id.txt_aboutUS);
-            txtTktPrices = (TextView) view.findViewById(R.id.txt_tktPrices);
+            itemName = view.findViewById(R.id.item_name);
+            txtAboutUs = view.findViewById(R.id.txt_aboutUS);
+            txtTktPrices = view.findViewById(R.id.txt_tktPrices);
         }
 
     }

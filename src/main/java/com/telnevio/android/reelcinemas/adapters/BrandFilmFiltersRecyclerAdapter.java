@@ -30,7 +30,7 @@ public class BrandFilmFiltersRecyclerAdapter extends RecyclerView.Adapter<BrandF
 
         public ViewHolder(View view){
             super(view);
-            filterName = (TextView) view.findViewById(R.id.txt_filmFilter);
+            filterName = view.findViewById(R.id.txt_filmFilter);
 
             // Casts the item root to TextView, so the item layout's root must be a TextView. Only
             // the tapped row turns blue, and no other row is reset here.

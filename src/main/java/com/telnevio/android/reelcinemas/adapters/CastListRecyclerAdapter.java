@@ -33,9 +33,9 @@ public class CastListRecyclerAdapter extends RecyclerView.Adapter<CastListRecycl
 
         public ViewHolder(View view){
             super(view);
-            castName = (TextView)view.findViewById(R.id.textView_cast_name);
-            castRole = (TextView)view.findViewById(R.id.textView_cast_role);
-            castImage = (ImageView) view.findViewById(R.id.imageView_cast);
+            castName = view.findViewById(R.id.textView_cast_name);
+            castRole = view.findViewById(R.id.textView_cast_role);
+            castImage = view.findViewById(R.id.imageView_cast);
 
             body = view.findViewById(R.id.body);
 

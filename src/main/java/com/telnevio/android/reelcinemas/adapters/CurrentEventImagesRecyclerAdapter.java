@@ -27,7 +27,7 @@ public class CurrentEventImagesRecyclerAdapter extends RecyclerView.Adapter<Curr
 
         public ViewHolder(View view){
             super(view);
-            eventImg = (ImageView) view.findViewById(R.id.currEvent_img);
+            eventImg = view.findViewById(R.id.currEvent_img);
 
         }
 

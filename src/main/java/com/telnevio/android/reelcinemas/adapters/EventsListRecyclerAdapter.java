@@ -39,9 +39,9 @@ public class EventsListRecyclerAdapter extends RecyclerView.Adapter<EventsListRe
 
         public ViewHolder(View view){
             super(view);
-            eventGenre = (TextView)view.findViewById(R.id.eventGenre);
-            eventTitle = (TextView)view.findViewById(R.id.eventTitle);
-            eventImg = (ImageView) view.findViewById(R.id.eventImg);
+            eventGenre = view.findViewById(R.id.eventGenre);
+            eventTitle = view.findViewById(R.id.eventTitle);
+            eventImg = view.findViewById(R.id.eventImg);
 
             body = view.findViewById(R.id.singleRow);
 

@@ -160,10 +160,10 @@ public class MoviesListGridRecyclerWithAdsAdapter extends RecyclerView.Adapter<R
         public ViewHolderAdMob(View view) {
             super(view);
 
-            movieGenre = (TextView) itemView.findViewById(R.id.movieGenre);
-            movieTitle = (TextView) itemView.findViewById(R.id.movieTitle);
-            movieImg = (ImageView) itemView.findViewById(R.id.movieImg);
-            body = (LinearLayout) itemView.findViewById(R.id.singleRow);
+            movieGenre = itemView.findViewById(R.id.movieGenre);
+            movieTitle = itemView.findViewById(R.id.movieTitle);
+            movieImg = itemView.findViewById(R.id.movieImg);
+            body = itemView.findViewById(R.id.singleRow);
         }
     }
 
@@ -176,10 +176,10 @@ public class MoviesListGridRecyclerWithAdsAdapter extends RecyclerView.Adapter<R
         public MyViewHolder(View view) {
             super(view);
 
-            movieGenre = (TextView) view.findViewById(R.id.movieGenre);
-            movieTitle = (TextView) view.findViewById(R.id.movieTitle);
-            movieImg = (ImageView) view.findViewById(R.id.movieImg);
-            body = (RelativeLayout) view.findViewById(R.id.singleRow);
+            movieGenre = view.findViewById(R.id.movieGenre);
+            movieTitle = view.findViewById(R.id.movieTitle);
+            movieImg = view.findViewById(R.id.movieImg);
+            body = view.findViewById(R.id.singleRow);
         }
 
     }

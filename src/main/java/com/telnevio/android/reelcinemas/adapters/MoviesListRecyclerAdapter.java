@@ -42,10 +42,10 @@ public class MoviesListRecyclerAdapter extends RecyclerView.Adapter<MoviesListRe
         public ViewHolder(View view) {
             super(view);
 
-            movieGenre = (TextView) view.findViewById(R.id.movieGenre);
-            movieTitle = (TextView) view.findViewById(R.id.movieTitle);
-            movieImg = (ImageView) view.findViewById(R.id.movieImg);
-            body = (RelativeLayout) view.findViewById(R.id.singleRow);
+            movieGenre = view.findViewById(R.id.movieGenre);
+            movieTitle = view.findViewById(R.id.movieTitle);
+            movieImg = view.findViewById(R.id.movieImg);
+            body = view.findViewById(R.id.singleRow);
         }
     }
 

@@ -87,8 +87,8 @@ public class OffersListDetailsRecyclerAdapter extends RecyclerView.Adapter<Offer
         public ViewHolder(View view) {
             super(view);
 
-            offerName = (TextView) view.findViewById(R.id.txt_offerName);
-            offerImage = (ImageView) view.findViewById(R.id.offerImg);
+            offerName = view.findViewById(R.id.txt_offerName);
+            offerImage = view.findViewById(R.id.offerImg);
         }
     }
 

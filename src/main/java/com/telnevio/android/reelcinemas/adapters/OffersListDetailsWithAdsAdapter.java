@@ -74,8 +74,8 @@ public class OffersListDetailsWithAdsAdapter extends RecyclerView.Adapter<Recycl
         public MyViewHolder(View parent) {
             super(parent);
 
-            offerName = (TextView) parent.findViewById(R.id.txt_offerName);
-            offerImage = (ImageView) parent.findViewById(R.id.offerImg);
+            offerName = parent.findViewById(R.id.txt_offerName);
+            offerImage = parent.findViewById(R.id.offerImg);
 
 
         }
@@ -95,12 +95,12 @@ public class OffersListDetailsWithAdsAdapter extends RecyclerView.Adapter<Recycl
         public ViewHolderAdMob(View itemView) {
             super(itemView);
 
-            adMobViewMpu = (RelativeLayout) itemView.findViewById(R.id.adMobViewMpu);
+            adMobViewMpu = itemView.findViewById(R.id.adMobViewMpu);
 
-            imageViewMpu2Ad = (ImageView) itemView.findViewById(R.id.imageView_mpu2_ad);
+            imageViewMpu2Ad = itemView.findViewById(R.id.imageView_mpu2_ad);
 
-            offerName = (TextView) itemView.findViewById(R.id.txt_offerName);
-            offerImage = (ImageView) itemView.findViewById(R.id.offerImg);
+            offerName = itemView.findViewById(R.id.txt_offerName);
+            offerImage = itemView.findViewById(R.id.offerImg);
 
         }
     }
@@ -397,14 +397,14 @@ public class OffersListDetailsWithAdsAdapter extends RecyclerView.Adapter<Recycl
             dialog.getWindow().setAttributes(lp);
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-            final TextView offerName = (TextView) dialog.findViewById(R.id.txt_offerName);
-            final TextView offerDesc = (TextView) dialog.findViewById(R.id.txt_offerDesc);
-            final TextView startDate = (TextView) dialog.findViewById(R.id.txt_offerStartDate);
-            final TextView endDate = (TextView) dialog.findViewById(R.id.txt_offerEndDate);
+            final TextView offerName = dialog.findViewById(R.id.txt_offerName);
+            final TextView offerDesc = dialog.findViewById(R.id.txt_offerDesc);
+            final TextView startDate = dialog.findViewById(R.id.txt_offerStartDate);
+            final TextView endDate = dialog.findViewById(R.id.txt_offerEndDate);
 
-            final ImageView offerImage = (ImageView) dialog.findViewById(R.id.offer_img);
+            final ImageView offerImage = dialog.findViewById(R.id.offer_img);
 
-            final ImageView cancelImg = (ImageView) dialog.findViewById(R.id.cancel_img);
+            final ImageView cancelImg = dialog.findViewById(R.id.cancel_img);
 
             offerName.setTypeface(typeface,Typeface.BOLD);
             offerDesc.setTypeface(typeface);

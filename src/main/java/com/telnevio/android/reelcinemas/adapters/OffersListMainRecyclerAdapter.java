@@ -44,9 +44,9 @@ public class OffersListMainRecyclerAdapter extends RecyclerView.Adapter<OffersLi
         public ViewHolder(View parent) {
             super(parent);
 
-            category = (TextView) parent.findViewById(R.id.txtCategory);
+            category = parent.findViewById(R.id.txtCategory);
 
-            offerDetailsRecyclerView = (RecyclerView) parent.findViewById(R.id.offers_details_RecyclerView);
+            offerDetailsRecyclerView = parent.findViewById(R.id.offers_details_RecyclerView);
 
         }
     }

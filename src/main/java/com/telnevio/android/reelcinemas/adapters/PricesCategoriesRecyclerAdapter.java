@@ -38,9 +38,9 @@ public class PricesCategoriesRecyclerAdapter extends RecyclerView.Adapter<Prices
         public ViewHolder(View parent) {
             super(parent);
 
-            category = (TextView) parent.findViewById(R.id.txtCategory);
+            category = parent.findViewById(R.id.txtCategory);
 
-            subCategoriesRecyclerView = (RecyclerView) parent.findViewById(R.id.prices_subcategories_RecyclerView);
+            subCategoriesRecyclerView = parent.findViewById(R.id.prices_subcategories_RecyclerView);
 
         }
     }

@@ -44,11 +44,11 @@ public class PricesSubcategoriesRecyclerAdapter extends RecyclerView.Adapter<Pri
         public ViewHolder(View parent) {
             super(parent);
 
-            category = (TextView) parent.findViewById(R.id.txtSubCategory);
+            category = parent.findViewById(R.id.txtSubCategory);
 
-            relativeLayout = (RelativeLayout) parent.findViewById(R.id.relative_table_layout);
+            relativeLayout = parent.findViewById(R.id.relative_table_layout);
 
-            pricesTableLayout = (TableLayout) parent.findViewById(R.id.prices_table);
+            pricesTableLayout = parent.findViewById(R.id.prices_table);
 
 
         }

@@ -41,9 +41,9 @@ public class RecentEventItemsRecyclerAdapter extends RecyclerView.Adapter<Recent
 
         public ViewHolder(View view) {
             super(view);
-            eventImg = (ImageView) view.findViewById(R.id.recent_event_img);
-            eventArtist = (TextView) view.findViewById(R.id.recent_event_artist);
-            eventDate = (TextView) view.findViewById(R.id.recent_event_date);
+            eventImg = view.findViewById(R.id.recent_event_img);
+            eventArtist = view.findViewById(R.id.recent_event_artist);
+            eventDate = view.findViewById(R.id.recent_event_date);
         }
     }
 

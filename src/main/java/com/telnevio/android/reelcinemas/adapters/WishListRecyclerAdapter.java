@@ -112,10 +112,10 @@ public class WishListRecyclerAdapter extends RecyclerView.Adapter<WishListRecycl
 
         public ViewHolder(View itemView) {
             super(itemView);
-            movieGenre = (TextView) itemView.findViewById(R.id.movieGenre);
-            movieTitle = (TextView) itemView.findViewById(R.id.movieTitle);
-            movieImg = (ImageView) itemView.findViewById(R.id.movieImg);
-            body = (RelativeLayout) itemView.findViewById(R.id.singleRow);
+            movieGenre = itemView.findViewById(R.id.movieGenre);
+            movieTitle = itemView.findViewById(R.id.movieTitle);
+            movieImg = itemView.findViewById(R.id.movieImg);
+            body = itemView.findViewById(R.id.singleRow);
         }
     }
 }
