@@ -170,17 +170,17 @@ public class HomePageFragment extends Fragment implements CinemaListPresenter.Vi
 
             progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.brand_blue), PorterDuff.Mode.SRC_IN);
 
-            viewPager = (ViewPagerCustomDuration) view.findViewById(R.id.slider_view_pager);
+            viewPager = view.findViewById(R.id.slider_view_pager);
 
             float density = getResources().getDisplayMetrics().density;
             // The radius is in pixels, so 3 is scaled by density. For example, density 2.0 gives a
             // 6 px dot.
             indicator.setRadius(3 * density);
 
-            moviesListRecyclerView = (RecyclerView) view.findViewById(R.id.moviesRecyclerView);
-            eventsListRecyclerView = (RecyclerView) view.findViewById(R.id.eventsRecyclerView);
-            streamingMoviesListRecyclerView = (RecyclerView) view.findViewById(R.id.streamingListRecyclerView);
-            sliderDotspanel = (LinearLayout) view.findViewById(R.id.SliderDots);
+            moviesListRecyclerView = view.findViewById(R.id.moviesRecyclerView);
+            eventsListRecyclerView = view.findViewById(R.id.eventsRecyclerView);
+            streamingMoviesListRecyclerView = view.findViewById(R.id.streamingListRecyclerView);
+            sliderDotspanel = view.findViewById(R.id.SliderDots);
 
             moviesListRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             eventsListRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -290,7 +290,7 @@ public class HomePageFragment extends Fragment implements CinemaListPresenter.Vi
         try {
             // A new adapter is built for every slider response, replacing any earlier one.
             HomePageSliderPagerAdapter homePageSliderPagerAdapter = new HomePageSliderPagerAdapter(getChildFragmentManager(), slidersList);
-            viewPager = (ViewPagerCustomDuration) view.findViewById(R.id.slider_view_pager);
+            viewPager = view.findViewById(R.id.slider_view_pager);
             viewPager.setAdapter(homePageSliderPagerAdapter);
             indicator.setViewPager(viewPager);
             indicator.notifyDataSetChanged();
