@@ -55,7 +55,7 @@ public class MoviesListAdapterAfterAdView extends RecyclerView.Adapter<MoviesLis
         try {
             final MovieShows movieShows = movieList.get(position);
             if (movieShows.getMovie().getGenres().size() > 0) {
-                holder.movieGenre.setText((CharSequence) movieShows.getMovie().getGenres().get(0));
+                holder.movieGenre.setText(movieShows.getMovie().getGenres().get(0));
             } else {
                 holder.movieGenre.setText("");
             }

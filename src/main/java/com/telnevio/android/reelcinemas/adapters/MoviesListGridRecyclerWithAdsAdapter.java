@@ -83,7 +83,7 @@ public class MoviesListGridRecyclerWithAdsAdapter extends RecyclerView.Adapter<R
                     final MovieShows movieShows = movieList.get(position);
                     // Only the first genre is shown. With no genres the text is cleared.
                     if (movieShows.getMovie().getGenres().size() > 0) {
-                        myViewHolder.movieGenre.setText((CharSequence) movieShows.getMovie().getGenres().get(0));
+                        myViewHolder.movieGenre.setText(movieShows.getMovie().getGenres().get(0));
                     } else {
                         myViewHolder.movieGenre.setText("");
                     }

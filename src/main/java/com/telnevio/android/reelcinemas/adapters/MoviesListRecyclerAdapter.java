@@ -73,7 +73,7 @@ public class MoviesListRecyclerAdapter extends RecyclerView.Adapter<MoviesListRe
             final MovieShows movieShows = movieList.get(position);
             // Only the first genre is shown. An empty genre list clears the text.
             if (movieShows.getMovie().getGenres().size() > 0) {
-                holder.movieGenre.setText((CharSequence) movieShows.getMovie().getGenres().get(0));
+                holder.movieGenre.setText(movieShows.getMovie().getGenres().get(0));
             } else {
                 holder.movieGenre.setText("");
             }

@@ -77,7 +77,7 @@ public class StreamingMoviesListRecyclerAdapter extends RecyclerView.Adapter<Str
             MovieShows movieShows = movieList.get(position);
             // Only the first genre is shown. An empty genre list clears the text.
             if (movieShows.getMovie().getGenres().size() > 0) {
-                String genre = (String) movieShows.getMovie().getGenres().get(0);
+                String genre = movieShows.getMovie().getGenres().get(0);
                 holder.movieGenre.setText(genre);
             } else {
                 holder.movieGenre.setText("");

@@ -58,7 +58,7 @@ public class WishListRecyclerAdapter extends RecyclerView.Adapter<WishListRecycl
             final WishList wishlist = movieList.get(position);
             // Only the first genre is shown. An empty genre list clears the text.
             if (wishlist.getGenres().size() > 0) {
-                holder.movieGenre.setText((CharSequence) wishlist.getGenres().get(0));
+                holder.movieGenre.setText(wishlist.getGenres().get(0));
             } else {
                 holder.movieGenre.setText("");
             }
