@@ -113,16 +113,16 @@ public class CinemaListPresenter implements CinemaListContract {
                             }
                         }
                         Log.i("sliders list:", slidersUrl.size() + "");
-                        CinemaListPresenter.this.viewInteract.processSlidersApiResponse(slidersUrl);
+                        viewInteract.processSlidersApiResponse(slidersUrl);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        CinemaListPresenter.this.viewInteract.onFailureAPIResponse(errorMessage);
+                        viewInteract.onFailureAPIResponse(errorMessage);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<List<Sliders>> call, Throwable t) {
-                    CinemaListPresenter.this.viewInteract.onFailureAPIResponse
+                    viewInteract.onFailureAPIResponse
                             (errorMessage);
 
                 }
@@ -164,19 +164,19 @@ public class CinemaListPresenter implements CinemaListContract {
                                     mMovieShowArray.add(movieShows.get(i));
                                 }
                             }
-                            CinemaListPresenter.this.viewInteract.processMovieShowsApiResponse(mMovieShowArray);
+                            viewInteract.processMovieShowsApiResponse(mMovieShowArray);
                         } else {
-                            CinemaListPresenter.this.viewInteract.processMovieShowsApiResponse(movieShows);
+                            viewInteract.processMovieShowsApiResponse(movieShows);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        CinemaListPresenter.this.viewInteract.onFailureAPIResponse(errorMessage);
+                        viewInteract.onFailureAPIResponse(errorMessage);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<List<MovieShows>> call, Throwable t) {
-                    CinemaListPresenter.this.viewInteract.onFailureAPIResponse
+                    viewInteract.onFailureAPIResponse
                             (errorMessage);
                 }
             });
@@ -221,17 +221,17 @@ public class CinemaListPresenter implements CinemaListContract {
                             }
                         }
 
-                        CinemaListPresenter.this.viewInteract.processStreamingMovieShowsApiResponse(movieShowsStreaming);
+                        viewInteract.processStreamingMovieShowsApiResponse(movieShowsStreaming);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        CinemaListPresenter.this.viewInteract.onFailureAPIResponse(errorMessage);
+                        viewInteract.onFailureAPIResponse(errorMessage);
                     }
 
                 }
 
                 @Override
                 public void onFailure(Call<List<MovieShows>> call, Throwable t) {
-                    CinemaListPresenter.this.viewInteract.onFailureAPIResponse
+                    viewInteract.onFailureAPIResponse
                             (errorMessage);
                 }
             });
@@ -259,16 +259,16 @@ public class CinemaListPresenter implements CinemaListContract {
                             mMovieShows = response.body().get(i);
                             movieShows.add(mMovieShows);
                         }
-                        CinemaListPresenter.this.viewInteract.processEventShowsApiResponse(movieShows);
+                        viewInteract.processEventShowsApiResponse(movieShows);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        CinemaListPresenter.this.viewInteract.onFailureAPIResponse(errorMessage);
+                        viewInteract.onFailureAPIResponse(errorMessage);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<List<MovieShows>> call, Throwable t) {
-                    CinemaListPresenter.this.viewInteract.onFailureAPIResponse
+                    viewInteract.onFailureAPIResponse
                             (errorMessage);
                 }
             });
@@ -357,7 +357,7 @@ public class CinemaListPresenter implements CinemaListContract {
                             }
                         }
 
-                        CinemaListPresenter.this.viewInteract.processFetchAdApiResponseMlb(adDetailResponse);
+                        viewInteract.processFetchAdApiResponseMlb(adDetailResponse);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -441,7 +441,7 @@ public class CinemaListPresenter implements CinemaListContract {
                             }
                         }
 
-                        CinemaListPresenter.this.viewInteract.processFetchAdApiResponseMpu2(adDetailResponse);
+                        viewInteract.processFetchAdApiResponseMpu2(adDetailResponse);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -472,7 +472,7 @@ public class CinemaListPresenter implements CinemaListContract {
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
                         if (response.code() == 200) {
-                            CinemaListPresenter.this.viewInteract.recordAdClickAdApiResponseMlb("Success");
+                            viewInteract.recordAdClickAdApiResponseMlb("Success");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
