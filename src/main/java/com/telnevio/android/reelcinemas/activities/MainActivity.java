@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity implements CinemaLocationsPr
     String selectedRadioGrpitem;
     private InterstitialAd mInterstitialAd;
     private PublisherInterstitialAd mPublisherInterstitialAd;
-    private Cinemas selectedCinemaName = null;
+    private Cinemas pickedCinema = null;
 
     /**
      * Each tab hides whichever fragment activeFragment names and shows its own, then records it.
@@ -560,7 +560,7 @@ public class MainActivity extends AppCompatActivity implements CinemaLocationsPr
                                 cinemas.getSiteCode());
                         SharedPrefsUtils.getInstance(getApplicationContext()).setValue("selectedCinemaId",
                                 cinemas.getId());
-                        selectedCinemaName = cinemas;
+                        pickedCinema = cinemas;
                     } else {
                         ((TextView) adapterView.getSelectedView()).setTypeface(boldTypeFace);
                         ((TextView) adapterView.getSelectedView()).setTextColor(getResources().getColor(R.color.label_blue));
@@ -573,7 +573,7 @@ public class MainActivity extends AppCompatActivity implements CinemaLocationsPr
                 }
             });
 
-            // Continue needs a real cinema in selectedCinemaName; the hint entry or no pick only
+            // Continue needs a real cinema in pickedCinema; the hint entry or no pick only
             // shows a toast. The restart relaunches with the same intent, and
             // overridePendingTransition(0, 0) around finish and startActivity suppresses both
             // animations.
@@ -581,8 +581,8 @@ public class MainActivity extends AppCompatActivity implements CinemaLocationsPr
                 @Override
                 public void onClick(View view) {
                     // if a cinema is selected, restart the activity to load it
-                    if (selectedCinemaName != null) {
-                        if (!selectedCinemaName.getName().equals(getResources().getString(R.string.select_your_cinema))) {
+                    if (pickedCinema != null) {
+                        if (!pickedCinema.getName().equals(getResources().getString(R.string.select_your_cinema))) {
                             try {
                                 ApplicationClass.getInstance().setLocationChanging(true);
                                 cinemasDialog.dismiss();
