@@ -257,7 +257,7 @@ public class MainActivity extends AppCompatActivity implements CinemaLocationsPr
                 String userDetails = SharedPrefsUtils.getInstance(MainActivity.this).getValue("user_details", "");
                 if (!userDetails.equals("")) {
                     Gson gson = new Gson();
-                    UserDetails userdetails1 = gson.fromJson(userDetails, UserDetails.class);
+                    UserDetails loggedInUser = gson.fromJson(userDetails, UserDetails.class);
                     String cinemasJsonString = SharedPrefsUtils.getInstance(getApplicationContext()).getValue("cinemasList", "");
                     Type listType = new TypeToken<List<Cinemas>>() {
                     }.getType();
@@ -269,7 +269,7 @@ public class MainActivity extends AppCompatActivity implements CinemaLocationsPr
                     // been stored by an earlier fetch.
                     for (int i = 1; i < cinemasList.size(); i++) {
                         Cinemas cinemas = cinemasList.get(i);
-                        if (cinemas.getId().equals(userdetails1.getVenue())) {
+                        if (cinemas.getId().equals(loggedInUser.getVenue())) {
                             String venueName = cinemas.getName();
                             txtSelectedCinema.setText(venueName);
                             cinemaId = cinemas.getPermaLink();
