@@ -1305,9 +1305,9 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
             String logResponse = SharedPrefsUtils.getInstance(MovieDetailsAndBookActivity.this).getValue("login_response", "");
             LoginResponse logResObj = gson.fromJson(logResponse, LoginResponse.class);
             String tokenString = logResObj.getTokenString();
-            String userName2 = logResObj.getUserName();
+            String loginUserName = logResObj.getUserName();
 
-            new AuthPresenter(this, this).getUserDetails(tokenString, userName2);
+            new AuthPresenter(this, this).getUserDetails(tokenString, loginUserName);
 
         } else {
             UIStyleUtils.showToast(getApplicationContext(), loginResponse);
