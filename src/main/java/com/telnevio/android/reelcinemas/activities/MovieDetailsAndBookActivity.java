@@ -792,7 +792,7 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
                 }
 
                 @Override
-                public void onError(YouTubePlayer.ErrorReason arg0) {
+                public void onError(YouTubePlayer.ErrorReason reason) {
                     Log.i(TAG, "onError");
                 }
 
