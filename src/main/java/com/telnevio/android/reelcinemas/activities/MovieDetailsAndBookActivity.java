@@ -612,22 +612,22 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
 
                 if (movieType.equals("streaming")) {
 
-                    List<ShowDate> noOfShowDates = new ArrayList<>();
+                    List<ShowDate> showDates = new ArrayList<>();
                     List<ShowDate> streamingShows = new ArrayList<>();
 
                     // Scans every show time of every entry for the streaming type code. perfCode
                     // ends up holding the last matching performance code. A show date is added to
                     // streamingShows once per matching time, so a date with two streaming times
-                    // counts twice. noOfShowDates is left holding the show dates of the last entry
+                    // counts twice. showDates is left holding the show dates of the last entry
                     // that has any.
                     for (int locateMovie = 0; locateMovie < movieDetailsData.size(); locateMovie++) {
                         for (int s = 0; s < movieDetailsData.get(locateMovie).getShowDates().size(); s++) {
-                            noOfShowDates = movieDetailsData.get(locateMovie).getShowDates();
+                            showDates = movieDetailsData.get(locateMovie).getShowDates();
 
-                            for (int i = 0; i < noOfShowDates.get(s).getTimes().size(); i++) {
-                                if (noOfShowDates.get(s).getTimes().get(i).getType().getCode().equalsIgnoreCase("REELOAD - STREAMING")) {
-                                    perfCode = noOfShowDates.get(s).getTimes().get(i).getPerfCode();
-                                    streamingShows.add(noOfShowDates.get(s));
+                            for (int i = 0; i < showDates.get(s).getTimes().size(); i++) {
+                                if (showDates.get(s).getTimes().get(i).getType().getCode().equalsIgnoreCase("REELOAD - STREAMING")) {
+                                    perfCode = showDates.get(s).getTimes().get(i).getPerfCode();
+                                    streamingShows.add(showDates.get(s));
                                 }
                             }
                         }
@@ -637,7 +637,7 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
                     // streaming matches counted above. Otherwise only the streaming purchase
                     // button shows. With no streaming match at all and at least one show date,
                     // both stay visible.
-                    if (noOfShowDates.size() > streamingShows.size()) {
+                    if (showDates.size() > streamingShows.size()) {
                         buttonBook.setVisibility(View.VISIBLE);
                         buttonReeload.setVisibility(View.VISIBLE);
 
