@@ -1576,10 +1576,10 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
     }
 
     /**
-     * isUsedValid is true when user_details is stored, which offers Confirm Booking. When it is
+     * isLoggedIn is true when user_details is stored, which offers Confirm Booking. When it is
      * false, the same button leads to login.
      */
-    private void showBookingConfirmDialog(boolean isUsedValid) {
+    private void showBookingConfirmDialog(boolean isLoggedIn) {
         try {
             final Dialog bookingDialog = new Dialog(this);
             bookingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1640,7 +1640,7 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
             btnRegister.setVisibility(View.GONE);
             btnContinue.setVisibility(View.GONE);
 
-            if (isUsedValid) {
+            if (isLoggedIn) {
                 btnLogin.setVisibility(View.VISIBLE);
                 btnLogin.setText("Confirm Booking");
             } else {
@@ -1654,7 +1654,7 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
                     // Confirm passes the site code of the cinema this screen was opened with and
                     // the perfCode found in the streaming scan. It also passes the stored user's
                     // name and email. cinema_name carries the movie name.
-                    if (isUsedValid) {
+                    if (isLoggedIn) {
                         Gson gson = new Gson();
                         UserDetails userDetails = gson.fromJson(SharedPrefsUtils.getInstance(getApplicationContext()).getValue("user_details", ""), UserDetails.class);
 
