@@ -678,12 +678,12 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
     }
 
     @Override
-    public void processMovieShowsApiResponse(ArrayList<MovieShows> movieDetailsData) {
+    public void processMovieShowsApiResponse(ArrayList<MovieShows> movieShows) {
 
     }
 
     @Override
-    public void processStreamingMovieShowsApiResponse(ArrayList<MovieShows> movieDetailsData) {
+    public void processStreamingMovieShowsApiResponse(ArrayList<MovieShows> movieShowsStreaming) {
 
     }
 
@@ -693,7 +693,7 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
     }
 
     @Override
-    public void processSlidersApiResponse(ArrayList<String> strings) {
+    public void processSlidersApiResponse(ArrayList<String> slidersUrl) {
 
     }
 
