@@ -737,7 +737,7 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
     }
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, com.google.android.youtube.player.YouTubePlayer player, boolean wasRestored) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         try {
             // Kept so onResume can match banner visibility to playback.
             YTPlayer = player;
