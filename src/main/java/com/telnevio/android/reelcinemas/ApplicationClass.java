@@ -10,7 +10,7 @@ public class ApplicationClass extends Application {
 
     public static ApplicationClass applicationInstance;
     public static Context mContext;
-    public boolean isAddViewed = false;
+    public boolean isAdViewed = false;
 
     public ApplicationClass() {
 
@@ -54,11 +54,11 @@ public class ApplicationClass extends Application {
         isLocationChanging = locationChanging;
     }
 
-    public boolean isAddViewed() {
-        return isAddViewed;
+    public boolean isAdViewed() {
+        return isAdViewed;
     }
 
-    public void setAddViewed(boolean addViewed) {
-        isAddViewed = addViewed;
+    public void setAdViewed(boolean adViewed) {
+        isAdViewed = adViewed;
     }
 }

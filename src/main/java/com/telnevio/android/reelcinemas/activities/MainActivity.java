@@ -184,9 +184,9 @@ public class MainActivity extends AppCompatActivity implements CinemaLocationsPr
      */
     private void showInterstitialAd() {
 
-        if (mInterstitialAd.isLoaded() && !ApplicationClass.getInstance().isAddViewed) {
+        if (mInterstitialAd.isLoaded() && !ApplicationClass.getInstance().isAdViewed) {
             mInterstitialAd.show();
-            ApplicationClass.getInstance().setAddViewed(true);
+            ApplicationClass.getInstance().setAdViewed(true);
         }
     }
 
