@@ -293,8 +293,8 @@ public class MyAccountActivity extends AppCompatActivity implements AuthPresente
                 // and reformatted with no day shift, e.g. "1990-03-05T00:00:00.000Z" becomes
                 // "05-03-1990". If parsing fails, the ParseException skips every field set after
                 // this point.
-                java.util.Date oneWayTripDate = input.parse(details.getDOB());
-                String DOB = output.format(oneWayTripDate);
+                java.util.Date dobDate = input.parse(details.getDOB());
+                String DOB = output.format(dobDate);
 
                 editDOB.setText(DOB);
                 editEmail.setText(details.getEmail());
@@ -577,7 +577,7 @@ public class MyAccountActivity extends AppCompatActivity implements AuthPresente
      */
     void saveNewData() {
         String title;
-        String password, fName;
+        String dob, fullName;
         // Only the first-name field is checked for emptiness; every other field is sent as it
         // stands.
         if(!editName.getText().toString().equals("")) {
@@ -585,17 +585,17 @@ public class MyAccountActivity extends AppCompatActivity implements AuthPresente
              title = spinnerTitle.getSelectedItem().toString();
              // The name is sent as one string joined by a space. "Anna" and "Lopez" give "Anna
              // Lopez"; an empty last name leaves a trailing space, "Anna ".
-             fName = editName.getText().toString() + " " + editLName.getText().toString();
-             password = editDOB.getText().toString();
+             fullName = editName.getText().toString() + " " + editLName.getText().toString();
+             dob = editDOB.getText().toString();
             String email = editEmail.getText().toString();
             String gender = spinnerGender.getSelectedItem().toString();
 
             profileFields.setPrefix(title);
-            profileFields.setName(fName);
+            profileFields.setName(fullName);
             profileFields.setGender(gender);
             profileFields.setSubscribed(isSubscribed.isChecked());
             profileFields.setEmail(email);
-            profileFields.setDob(password);
+            profileFields.setDob(dob);
             profileFields.setUserName(userName);
             // selectedItem is set only by the venue spinner's selection listener.
             profileFields.setVenue(selectedItem.getId());
