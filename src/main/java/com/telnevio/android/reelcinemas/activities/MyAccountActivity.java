@@ -78,7 +78,7 @@ public class MyAccountActivity extends AppCompatActivity implements AuthPresente
     EditText editLName;
     Button btnSaveProfile;
     Button btnUpdatePassword;
-    Switch isSubscribed;
+    Switch toggleSubscribed;
     TextView txtWarning;
     TextView txtPrivacyPolicy;
 
@@ -140,7 +140,7 @@ public class MyAccountActivity extends AppCompatActivity implements AuthPresente
 
         btnSaveProfile = findViewById(R.id.btnSaveProfile);
         btnUpdatePassword = findViewById(R.id.btnChangePwd);
-        isSubscribed = findViewById(R.id.toggle_subscribed);
+        toggleSubscribed = findViewById(R.id.toggle_subscribed);
         txtWarning = findViewById(R.id.lbl_warning);
         txtPrivacyPolicy = findViewById(R.id.lbl_privacypolicy);
 
@@ -250,7 +250,7 @@ public class MyAccountActivity extends AppCompatActivity implements AuthPresente
         editEmail.setTypeface(typeface);
         btnSaveProfile.setTypeface(typeface, Typeface.BOLD);
         btnUpdatePassword.setTypeface(typeface, Typeface.BOLD);
-        isSubscribed.setTypeface(typeface);
+        toggleSubscribed.setTypeface(typeface);
         txtWarning.setTypeface(typeface);
         txtPrivacyPolicy.setTypeface(typeface,Typeface.BOLD);
         lblName.setTypeface(typeface);
@@ -321,7 +321,7 @@ public class MyAccountActivity extends AppCompatActivity implements AuthPresente
 
                 if(isSubscribed)
                 {
-                    this.isSubscribed.setChecked(true);
+                    toggleSubscribed.setChecked(true);
                 }
                 String title = details.getTitle();
 
@@ -593,7 +593,7 @@ public class MyAccountActivity extends AppCompatActivity implements AuthPresente
             profileFields.setPrefix(title);
             profileFields.setName(fullName);
             profileFields.setGender(gender);
-            profileFields.setSubscribed(isSubscribed.isChecked());
+            profileFields.setSubscribed(toggleSubscribed.isChecked());
             profileFields.setEmail(email);
             profileFields.setDob(dob);
             profileFields.setUserName(userName);
