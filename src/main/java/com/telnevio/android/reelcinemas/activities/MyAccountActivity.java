@@ -361,10 +361,10 @@ public class MyAccountActivity extends AppCompatActivity implements AuthPresente
                 // response.
                 tokenId = loginRespnose.getTokenString();
 
-                List<Cinemas> cinemaVenues = (List<Cinemas>) gson.fromJson(SharedPrefsUtils.getInstance(getApplicationContext()).getValue("cinemasList", ""), new TypeToken<List<Cinemas>>(){}.getType());
+                List<Cinemas> cinemaVenues = gson.fromJson(SharedPrefsUtils.getInstance(getApplicationContext()).getValue("cinemasList", ""), new TypeToken<List<Cinemas>>(){}.getType());
 
                 ArrayAdapter<Cinemas> adapter = new ArrayAdapter<Cinemas>(this,
-                        android.R.layout.simple_spinner_item, (List<Cinemas>) cinemaVenues) {
+                        android.R.layout.simple_spinner_item, cinemaVenues) {
                     @Override
                     public View getDropDownView(int position, View convertView,
                                                 ViewGroup parent) {
