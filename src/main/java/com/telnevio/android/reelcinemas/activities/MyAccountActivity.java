@@ -305,10 +305,9 @@ public class MyAccountActivity extends AppCompatActivity implements AuthPresente
                 // The stored image URL is a relative key and gets the storage bucket base URL
                 // prefixed. With no key, the placeholder is shown and the remove option is hidden.
                 if(details.getImageUrl() != null && !details.getImageUrl().equals("")) {
-                        String str = details.getImageUrl();
                         // Loaded center-cropped at 250x250, with the placeholder shown until the
                         // image arrives.
-                        String imgPath = "https://storage.googleapis.com/coms-bucket/" + str;
+                        String imgPath = "https://storage.googleapis.com/coms-bucket/" + details.getImageUrl();
                         Picasso.with(this).load(imgPath)
                                 .centerCrop().resize(250, 250)
                                 .placeholder(R.drawable.person_placeholder)
