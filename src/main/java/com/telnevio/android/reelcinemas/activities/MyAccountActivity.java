@@ -210,7 +210,7 @@ public class MyAccountActivity extends AppCompatActivity implements AuthPresente
             @Override
             public void onClick(View view) {
                 // Runtime permissions exist from API 23, and this branch only runs there.
-                if (Build.VERSION.SDK_INT > 22) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     if(!checkIfAlreadyhavePermission()) {
                         // Request code 1 is handled in onRequestPermissionsResult, which opens the
                         // gallery picker.
@@ -265,7 +265,7 @@ public class MyAccountActivity extends AppCompatActivity implements AuthPresente
         lblRemovePhoto.setTypeface(typeface,Typeface.BOLD);
         toolbarTitle.setTypeface(typeface, Typeface.BOLD);
         Spanned spanned =  HtmlCompat.fromHtml("<a href='https://filmhouse.example/privacy-policy'>Privacy Policy</a>",
-                0);
+                HtmlCompat.FROM_HTML_MODE_LEGACY);
 
         txtPrivacyPolicy.setText(spanned);
         authContract = new AuthPresenter(MyAccountActivity.this, MyAccountActivity.this);
@@ -665,7 +665,7 @@ public class MyAccountActivity extends AppCompatActivity implements AuthPresente
 
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uriImage);
 
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, PICK_IMAGE_CAMERA);
             } else {
                 // Code 101 makes onRequestPermissionsResult continue to the write-permission step
                 // after camera access is granted.
@@ -680,7 +680,7 @@ public class MyAccountActivity extends AppCompatActivity implements AuthPresente
     void pickFromGallery()
     {
 
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if(!checkIfAlreadyhavePermission()) {
                 ActivityCompat.requestPermissions(MyAccountActivity.this, new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, PICK_IMAGE_GALLERY);
             }
