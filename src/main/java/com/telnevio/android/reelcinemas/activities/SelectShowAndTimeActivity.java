@@ -550,19 +550,19 @@ public class SelectShowAndTimeActivity extends AppCompatActivity implements Auth
             TextView txtContinue = dialog.findViewById(R.id.btnContinue);
 
             Typeface typeface = UIStyleUtils.setFontType(SelectShowAndTimeActivity.this);
-            Typeface boldTypeface = UIStyleUtils.setFontType(SelectShowAndTimeActivity.this);
+            Typeface valueTypeface = UIStyleUtils.setFontType(SelectShowAndTimeActivity.this);
             Typeface buttonTypeface = UIStyleUtils.setFontTypeBold(SelectShowAndTimeActivity.this);
 
             textMovieName.setTypeface(typeface);
             lblDate.setTypeface(typeface);
-            pickDate.setTypeface(boldTypeface);
+            pickDate.setTypeface(valueTypeface);
             lblTime.setTypeface(typeface);
-            pickTime.setTypeface(boldTypeface);
+            pickTime.setTypeface(valueTypeface);
             lblVenue.setTypeface(typeface);
-            pickVenue.setTypeface(boldTypeface);
+            pickVenue.setTypeface(valueTypeface);
             btnLogin.setTypeface(buttonTypeface);
             btnRegister.setTypeface(buttonTypeface);
-            txtContinue.setTypeface(boldTypeface);
+            txtContinue.setTypeface(valueTypeface);
 
             // moviePoster is a path appended to a fixed storage base address; resize keeps the
             // decoded poster at 512 by 512.
