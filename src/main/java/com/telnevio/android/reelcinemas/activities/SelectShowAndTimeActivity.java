@@ -140,7 +140,7 @@ public class SelectShowAndTimeActivity extends AppCompatActivity implements Auth
     private String movieName = "";
     private String selectedVenue = "";
     private String cinema = "";
-    private String prefCode = "";
+    private String perfCode = "";
     private SelectedDateListAdapter selectedDateListAdapter;
     private ShowTimeGridAdapter showTimeGridAdapter;
     private ShowTimeColorGridAdapter showTimeColorGridAdapter;
@@ -367,10 +367,10 @@ public class SelectShowAndTimeActivity extends AppCompatActivity implements Auth
                 @Override
                 public void onItemClick(View view, int position) {
                     clickedPositionShow = position;
-                    // showTime doubles as the "time chosen" flag that Proceed checks; prefCode is
+                    // showTime doubles as the "time chosen" flag that Proceed checks; perfCode is
                     // the performance code handed to the booking screen.
                     showTime = timesList.get(position).get$Time();
-                    prefCode = timesList.get(position).getPerfCode();
+                    perfCode = timesList.get(position).getPerfCode();
                     setShowTimeToAdapter(clickedPositionShow, timesList);
                 }
             }));
@@ -601,7 +601,7 @@ public class SelectShowAndTimeActivity extends AppCompatActivity implements Auth
                         // performance code of the chosen time.
                         intent.putExtra("CINEMA", selectedCinemaSiteCode);
                         intent.putExtra("cinema_name", movieName);
-                        intent.putExtra("PERF_CODE", prefCode);
+                        intent.putExtra("PERF_CODE", perfCode);
                         intent.putExtra("SCREEN_ID", "");
                         intent.putExtra("cust_name", userDetails.getName());
                         intent.putExtra("email", userDetails.getEmail());
@@ -632,7 +632,7 @@ public class SelectShowAndTimeActivity extends AppCompatActivity implements Auth
                         Intent intent = new Intent(SelectShowAndTimeActivity.this, BookingWebViewActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         intent.putExtra("CINEMA", cinemaSiteCode);
-                        intent.putExtra("PERF_CODE", prefCode);
+                        intent.putExtra("PERF_CODE", perfCode);
                         intent.putExtra("SCREEN_ID", "");
                         startActivity(intent);
                         dialog.dismiss();
