@@ -164,7 +164,7 @@ public class ViewAllDetailsActivity extends AppCompatActivity implements BrandDe
             filtersRecyclerView.setLayoutManager(new LinearLayoutManager(ViewAllDetailsActivity.this,LinearLayoutManager.HORIZONTAL,false));
             moviesListAfterAdViewRecyclerView=findViewById(R.id.moviesRecyclerView_AfterAdView);
 
-            final ArrayList<Cinemas.CinemasFilmFilters> cinemaList;
+            final ArrayList<Cinemas.CinemasFilmFilters> venueFilters;
 
             try {
 
@@ -176,7 +176,7 @@ public class ViewAllDetailsActivity extends AppCompatActivity implements BrandDe
 
                 Gson gson=new Gson();
 
-                cinemaList= new ArrayList<>();
+                venueFilters= new ArrayList<>();
 
                 // First step of the ad chain. The MLB response handler requests the MPU2 ad next,
                 // so the two ad responses always arrive in that order.
@@ -194,7 +194,7 @@ public class ViewAllDetailsActivity extends AppCompatActivity implements BrandDe
                         if (!cinemas.getFilmFilters().get(i).getUrl().equals("ac")) {
 
                             if (cinemas.getFilmFilters().get(i).getVisible()) {
-                                cinemaList.add(cinemas.getFilmFilters().get(i));
+                                venueFilters.add(cinemas.getFilmFilters().get(i));
                             }
                         }
 
@@ -203,19 +203,19 @@ public class ViewAllDetailsActivity extends AppCompatActivity implements BrandDe
                     // autoHit true makes showVenueFiltersData request the first filter's shows for
                     // the initial load. Tap handling passes false because the listener has already
                     // issued the fetch.
-                    showVenueFiltersData(cinemaList, 0, true);
+                    showVenueFiltersData(venueFilters, 0, true);
 
                     filtersRecyclerView.addOnItemTouchListener(new RecyclerViewItemTouchListener(getApplicationContext(), new RecyclerViewItemTouchListener.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             lblNoMovies.setVisibility(View.GONE);
                             lottieLayout.setVisibility(View.VISIBLE);
-                            // position indexes cinemaList, the same list given to the adapter, so
+                            // position indexes venueFilters, the same list given to the adapter, so
                             // taps map one to one onto filters.
-                            format = cinemaList.get(position).getUrl();
+                            format = venueFilters.get(position).getUrl();
 
                             brandDetailsContract.fetchMovieShows(format, cinemaId);
-                            showVenueFiltersData(cinemaList, position, false);
+                            showVenueFiltersData(venueFilters, position, false);
                         }
                     }));
 
@@ -602,15 +602,15 @@ public class ViewAllDetailsActivity extends AppCompatActivity implements BrandDe
     //endregion
 
     //region Functionality Methods
-    private void showVenueFiltersData(final ArrayList<Cinemas.CinemasFilmFilters> cinemaList, int position, boolean autoHit) {
+    private void showVenueFiltersData(final ArrayList<Cinemas.CinemasFilmFilters> venueFilters, int position, boolean autoHit) {
 
         // Sets the title, the filter row visibility and, when autoHit is true, the first fetch
-        // from viewAllType. For the movie view cinemaList must hold at least one entry.
+        // from viewAllType. For the movie view venueFilters must hold at least one entry.
         if (viewAllType.contains("movie")) {
             toolbarTitle.setText("Movies");
             filtersRecyclerView.setVisibility(View.VISIBLE);
             if (autoHit) {
-                brandDetailsContract.fetchMovieShows(cinemaList.get(0).getUrl(), cinemaId);
+                brandDetailsContract.fetchMovieShows(venueFilters.get(0).getUrl(), cinemaId);
             }
         } else if (viewAllType.contains("event")) {
             toolbarTitle.setText("Event Cinemas");
@@ -629,7 +629,7 @@ public class ViewAllDetailsActivity extends AppCompatActivity implements BrandDe
 
         // The adapter is rebuilt on every call so it receives the selected position, and the row
         // scrolls to bring that filter into view.
-        FilmFiltersRecyclerAdapter filmFiltersRecyclerAdapter = new FilmFiltersRecyclerAdapter(getApplicationContext(), cinemaList, position);
+        FilmFiltersRecyclerAdapter filmFiltersRecyclerAdapter = new FilmFiltersRecyclerAdapter(getApplicationContext(), venueFilters, position);
         filtersRecyclerView.setAdapter(filmFiltersRecyclerAdapter);
 
         filtersRecyclerView.smoothScrollToPosition(position);
