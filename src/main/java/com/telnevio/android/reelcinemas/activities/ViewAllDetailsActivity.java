@@ -363,21 +363,21 @@ public class ViewAllDetailsActivity extends AppCompatActivity implements BrandDe
         // drops only "ac" and does not check the visible flag. For the movie view it requests the
         // first remaining filter, so the list must not be empty.
         try {
-            final ArrayList<FilmFilters> brandList = new ArrayList<>();
+            final ArrayList<FilmFilters> brandFilters = new ArrayList<>();
             for (int i = 0; i < brandDetails.getFilmFilters().size(); i++) {
 
                 if (!brandDetails.getFilmFilters().get(i).getUrl().equals("ac")) {
-                    brandList.add(brandDetails.getFilmFilters().get(i));
+                    brandFilters.add(brandDetails.getFilmFilters().get(i));
                 }
             }
-            showBrandFiltersData(brandList, 0);
+            showBrandFiltersData(brandFilters, 0);
 
             // Same title, visibility and first fetch as showVenueFiltersData does for the venue
             // path, since showBrandFiltersData does none of these.
             if (viewAllType.contains("movie")) {
                 toolbarTitle.setText("Movies");
                 filtersRecyclerView.setVisibility(View.VISIBLE);
-                brandDetailsContract.fetchMovieShows(brandList.get(0).getUrl(), cinemaId);
+                brandDetailsContract.fetchMovieShows(brandFilters.get(0).getUrl(), cinemaId);
             } else if (viewAllType.contains("event")) {
                 toolbarTitle.setText("Event Cinemas");
                 filtersRecyclerView.setVisibility(View.GONE);
@@ -388,16 +388,16 @@ public class ViewAllDetailsActivity extends AppCompatActivity implements BrandDe
                 brandDetailsContract.fetchStreamingMovieShows("soon", cinemaId);
             }
 
-            // Registered each time a brand response arrives. position indexes brandList, which
+            // Registered each time a brand response arrives. position indexes brandFilters, which
             // backs the adapter set just above.
             filtersRecyclerView.addOnItemTouchListener(new RecyclerViewItemTouchListener(getApplicationContext(), new RecyclerViewItemTouchListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     lottieLayout.setVisibility(View.VISIBLE);
-                    format = brandList.get(position).getUrl();
+                    format = brandFilters.get(position).getUrl();
 
                     brandDetailsContract.fetchMovieShows(format, cinemaId);
-                    showBrandFiltersData(brandList, position);
+                    showBrandFiltersData(brandFilters, position);
 
                 }
             }));
@@ -636,13 +636,13 @@ public class ViewAllDetailsActivity extends AppCompatActivity implements BrandDe
         filmFiltersRecyclerAdapter.notifyDataSetChanged();
     }
 
-    private void showBrandFiltersData(final ArrayList<FilmFilters> cinemaList, int position) {
+    private void showBrandFiltersData(final ArrayList<FilmFilters> brandFilters, int position) {
         try {
 
 
             // Same as the adapter part of showVenueFiltersData but for brand filters; the caller
             // handles the title and the fetch.
-            BrandFilmFiltersRecyclerAdapter filmFiltersRecyclerAdapter = new BrandFilmFiltersRecyclerAdapter(getApplicationContext(), cinemaList, position);
+            BrandFilmFiltersRecyclerAdapter filmFiltersRecyclerAdapter = new BrandFilmFiltersRecyclerAdapter(getApplicationContext(), brandFilters, position);
             filtersRecyclerView.setAdapter(filmFiltersRecyclerAdapter);
 
             filtersRecyclerView.smoothScrollToPosition(position);
