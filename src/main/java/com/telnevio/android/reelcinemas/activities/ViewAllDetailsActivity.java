@@ -792,7 +792,7 @@ public class ViewAllDetailsActivity extends AppCompatActivity implements BrandDe
         try {
             // Each call adds another AdView to the adMobViewBanner container, which the MLB
             // handler has already made visible.
-            View adView = findViewById(R.id.adMobViewBanner);
+            View adContainer = findViewById(R.id.adMobViewBanner);
             AdView mAdView = new AdView(this);
 
                 mAdView.setAdSize(bannerAdType.equals("MEDIUM_RECTANGLE") ? AdSize.MEDIUM_RECTANGLE
@@ -802,7 +802,7 @@ public class ViewAllDetailsActivity extends AppCompatActivity implements BrandDe
             // adUnitIdMlb must be set before this call; the MLB handler assigns it just before
             // calling here.
             mAdView.setAdUnitId(adUnitIdMlb);
-            ((RelativeLayout) adView).addView(mAdView);
+            ((RelativeLayout) adContainer).addView(mAdView);
             final AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
 
@@ -841,11 +841,11 @@ public class ViewAllDetailsActivity extends AppCompatActivity implements BrandDe
     private void loadMpuBannerView() {
         try {
             if (showDefaultAd){
-                View adView = findViewById(R.id.adMobViewMpu);
+                View adContainer = findViewById(R.id.adMobViewMpu);
                 // The AdView of an earlier list is destroyed and dropped, so the slot holds one ad.
-                if (((RelativeLayout) adView).getChildCount() > 0) {
-                    ((AdView) ((RelativeLayout) adView).getChildAt(0)).destroy();
-                    ((RelativeLayout) adView).removeAllViews();
+                if (((RelativeLayout) adContainer).getChildCount() > 0) {
+                    ((AdView) ((RelativeLayout) adContainer).getChildAt(0)).destroy();
+                    ((RelativeLayout) adContainer).removeAllViews();
                 }
                 AdView mAdView = new AdView(this);
 
@@ -856,7 +856,7 @@ public class ViewAllDetailsActivity extends AppCompatActivity implements BrandDe
 
                 mAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 
-                ((RelativeLayout) adView).addView(mAdView);
+                ((RelativeLayout) adContainer).addView(mAdView);
                 final AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
 
