@@ -173,8 +173,8 @@ public class AccountFragment extends Fragment implements AccountsItemsRecyclerAd
             // The fragment passes itself as the ViewInteract callback, so adapter taps arrive in
             // itemClickListener.
             recyclerAdapter = new AccountsItemsRecyclerAdapter(getActivity(), myList, this);
-            LinearLayoutManager horizontalLayoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-            recyclerView.setLayoutManager(horizontalLayoutManager2);
+            LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+            recyclerView.setLayoutManager(verticalLayoutManager);
             recyclerView.setAdapter(recyclerAdapter);
 
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false);
@@ -321,13 +321,13 @@ public class AccountFragment extends Fragment implements AccountsItemsRecyclerAd
                 if (getActivity() instanceof MainActivity){
                     // "cinemasList" is not cleared on logout, so the cinema picker can be rebuilt
                     // from the cached list straight after logging out.
-                    String cinemaData=SharedPrefsUtils.getInstance(getActivity()).getValue("cinemasList","");
+                    String cinemasListJson=SharedPrefsUtils.getInstance(getActivity()).getValue("cinemasList","");
 
-                    if (cinemaData!=null){
+                    if (cinemasListJson!=null){
 
                         Gson gson=new Gson();
                         Type arrayType=new TypeToken<List<Cinemas>>(){}.getType();
-                        List<Cinemas> cinemasList=gson.fromJson(cinemaData,arrayType);
+                        List<Cinemas> cinemasList=gson.fromJson(cinemasListJson,arrayType);
                         ((MainActivity) getActivity()).showCinemasDialog(true,(ArrayList<Cinemas>) cinemasList);
                     }
 
