@@ -134,7 +134,7 @@ public class LocalEventsActivity extends AppCompatActivity implements AccountsDa
         RecentEvents recentEvent = null;
         ArrayList<RecentEvents> arrayList_recentEvents = new ArrayList<>();
 
-        Elements imgElements = null;
+        Elements recentEventElements = null;
         ArrayList<String> currentEventImages = null;
 
         try {
@@ -224,9 +224,9 @@ public class LocalEventsActivity extends AppCompatActivity implements AccountsDa
             Document recentEventDoc = null;
 
             recentEventDoc = Jsoup.parse(content);
-            imgElements = recentEventDoc.select("[data-field='recent_event']");
+            recentEventElements = recentEventDoc.select("[data-field='recent_event']");
 
-            for (int j = 0; j < imgElements.size(); j++) {
+            for (int j = 0; j < recentEventElements.size(); j++) {
 
                 Elements recntEventElement = Jsoup.parse(content).select("[data-field='recent_event']");
                 Element eachRecentEvent = recntEventElement.get(j);
