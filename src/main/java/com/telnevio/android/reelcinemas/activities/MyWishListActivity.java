@@ -109,9 +109,9 @@ public class MyWishListActivity extends AppCompatActivity implements CinemaListP
 
             // The wish list is stored as a JSON array of strings under "wishList". When the key is
             // absent the string is null, Gson returns null, and myWishList becomes null.
-            String string = SharedPrefsUtils.getInstance(this)
+            String wishListJson = SharedPrefsUtils.getInstance(this)
                     .getValue("wishList", null);
-            myWishList = new Gson().fromJson(string, new TypeToken<List<String>>() {
+            myWishList = new Gson().fromJson(wishListJson, new TypeToken<List<String>>() {
             }.getType());
 
             typeface = UIStyleUtils.setFontType(this);
@@ -206,8 +206,8 @@ public class MyWishListActivity extends AppCompatActivity implements CinemaListP
         try {
             mProgressDialog.dismiss();
             // The list is read again here, so entries changed after onCreate are still picked up.
-            String string = SharedPrefsUtils.getInstance(this).getValue("wishList", null);
-            myWishList = new Gson().fromJson(string, new TypeToken<List<String>>() {
+            String wishListJson = SharedPrefsUtils.getInstance(this).getValue("wishList", null);
+            myWishList = new Gson().fromJson(wishListJson, new TypeToken<List<String>>() {
             }.getType());
             // With no shows nothing is built. On the first response myWishListTemp is still null,
             // so the empty-message visibility is left as the layout set it.
