@@ -80,7 +80,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements Accounts
     }
 
     @Override
-    public void processPrivacyPolicyApiResponse(PrivacyPolicyResponse list) {
+    public void processPrivacyPolicyApiResponse(PrivacyPolicyResponse privacyPolicyResponse) {
         // The dialog is dismissed first, so it goes away even if the HTML below fails to render.
         mProgressDialog.dismiss();
         txtContent.setTypeface(typeface);
@@ -88,9 +88,9 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements Accounts
             // From API 24 (N) the two-argument fromHtml with FROM_HTML_MODE_LEGACY is used. Older
             // versions only have the single-argument form.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                txtContent.setText(Html.fromHtml(list.getContent(), Html.FROM_HTML_MODE_LEGACY));
+                txtContent.setText(Html.fromHtml(privacyPolicyResponse.getContent(), Html.FROM_HTML_MODE_LEGACY));
             } else {
-                txtContent.setText(Html.fromHtml(list.getContent()));
+                txtContent.setText(Html.fromHtml(privacyPolicyResponse.getContent()));
             }
         } catch (Exception e) {
             e.printStackTrace();
