@@ -76,10 +76,10 @@ public class TicketPricesActivity extends AppCompatActivity {
             Cinemas cinemas = new Gson().fromJson(cinemasJson, Cinemas.class);
             // The categories of the cinema's pricing model become the list rows, in their stored
             // order.
-            List<Category> cinemaList = cinemas.getPricingModel().getCategories();
+            List<Category> priceCategories = cinemas.getPricingModel().getCategories();
 
             pricesRecyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
-            PricesCategoriesRecyclerAdapter pricesCategoriesRecyclerAdapter = new PricesCategoriesRecyclerAdapter(this, cinemaList);
+            PricesCategoriesRecyclerAdapter pricesCategoriesRecyclerAdapter = new PricesCategoriesRecyclerAdapter(this, priceCategories);
             pricesRecyclerView.setAdapter(pricesCategoriesRecyclerAdapter);
         }
     }
