@@ -160,18 +160,18 @@ public class WishListMovieDetailsActivity extends YouTubeBaseActivity implements
             movieDetailsContract = new MovieDetailsPresenter(this, this);
             movieDetailsContract.fetchMovieDetails(cinemaId, movieId);
             Gson gson = new Gson();
-            String userDetails = SharedPrefsUtils.getInstance(WishListMovieDetailsActivity.this).getValue("user_details", "");
+            String userDetailsJson = SharedPrefsUtils.getInstance(WishListMovieDetailsActivity.this).getValue("user_details", "");
             // A stored user_details JSON means a signed-in user. Only then are userName and
             // tokenId set for the removal call.
-            if (!userDetails.equals("")) {
+            if (!userDetailsJson.equals("")) {
                 wishListLayout.setVisibility(View.VISIBLE);
-                UserDetails userDetails1 = gson.fromJson(userDetails, UserDetails.class);
-                userName = userDetails1.getUserName();
-                String loginResponse = SharedPrefsUtils.getInstance(WishListMovieDetailsActivity.this).getValue("login_response", "");
+                UserDetails userDetails = gson.fromJson(userDetailsJson, UserDetails.class);
+                userName = userDetails.getUserName();
+                String loginResponseJson = SharedPrefsUtils.getInstance(WishListMovieDetailsActivity.this).getValue("login_response", "");
 
-                LoginResponse loginResponse1 = gson.fromJson(loginResponse, LoginResponse.class);
+                LoginResponse loginResponse = gson.fromJson(loginResponseJson, LoginResponse.class);
 
-                tokenId = loginResponse1.getTokenString();
+                tokenId = loginResponse.getTokenString();
 
             } else {
                 wishListLayout.setVisibility(View.GONE);
