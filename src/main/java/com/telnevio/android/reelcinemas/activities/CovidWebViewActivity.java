@@ -95,8 +95,8 @@ public class CovidWebViewActivity extends AppCompatActivity{
                 webSettings.setBuiltInZoomControls(true);
                 webSettings.setJavaScriptEnabled(true);
                 webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
-                String str = "<html><head><script type='javascript'>LocalStorage.set('namespace', 'selectedCinema', " + cinema + ");window.location.replace(" + webLink + ");</script></head><body></body></html>";
-                webView.loadData(str, "text/html", null);
+                String redirectHtml = "<html><head><script type='javascript'>LocalStorage.set('namespace', 'selectedCinema', " + cinema + ");window.location.replace(" + webLink + ");</script></head><body></body></html>";
+                webView.loadData(redirectHtml, "text/html", null);
                 // DOM storage must be on for the localStorage writes in onPageFinished to work.
                 webSettings.setDomStorageEnabled(true);
                 webView.setWebViewClient(new WebViewClient());
