@@ -276,8 +276,8 @@ public class HomePageFragment extends Fragment implements CinemaListPresenter.Vi
                 }
             });
 
-        } catch (JsonSyntaxException json) {
-            json.printStackTrace();
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
 
         } catch (Exception e) {
             e.printStackTrace();
