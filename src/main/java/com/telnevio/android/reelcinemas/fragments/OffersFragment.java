@@ -361,8 +361,8 @@ public class OffersFragment extends Fragment implements FetchOffersPresenter.Vie
             adViewBanner.setAdUnitId(adUnitIdMlb);
             // Each call adds another AdView to the container.
             adViewContainer.addView(adViewBanner);
-            AdRequest adRequestMPU = new AdRequest.Builder().build();
-            adViewBanner.loadAd(adRequestMPU);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adViewBanner.loadAd(adRequest);
 
             adViewBanner.setAdListener(new AdListener() {
                 @Override
