@@ -389,7 +389,7 @@ public class WishListMovieDetailsActivity extends YouTubeBaseActivity implements
     }
 
     protected YouTubePlayer.Provider getYouTubePlayerProvider() {
-        return (YouTubePlayerView) youtubePlayerView;
+        return youtubePlayerView;
     }
 
     String getCueUrl(String url, char delim, int occurrence) {

@@ -151,7 +151,7 @@ public class HomePageFragment extends Fragment implements CinemaListPresenter.Vi
             // to the requests as is.
             if (args != null) {
                 cinemaId = args.getString("selectedCinemaId");
-                cinemasData = (Cinemas) args.getParcelable("cinemas");
+                cinemasData = args.getParcelable("cinemas");
                 Gson gson = new Gson();
             } else {
                 if (!SharedPrefsUtils.getInstance(getActivity()).getValue("selectedCinema", "").equals("")) {
