@@ -404,8 +404,7 @@ public class WishListMovieDetailsActivity extends YouTubeBaseActivity implements
             }
             idx++;
         }
-        String substring = url.substring(idx + 1);
-        return substring;
+        return url.substring(idx + 1);
     }
 
 }
