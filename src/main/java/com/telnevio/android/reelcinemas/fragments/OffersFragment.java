@@ -146,8 +146,8 @@ public class OffersFragment extends Fragment implements FetchOffersPresenter.Vie
 
             fetchOffersAPI();
 
-            // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
-            offersListRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+            // Vertical, not reversed.
+            offersListRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
             imageViewHomeBannerAd.setOnClickListener(new View.OnClickListener() {
                 @Override
