@@ -108,7 +108,7 @@ public class AboutUsActivity extends AppCompatActivity {
                             && !txtPhoneNo.getText().toString().equals("")) {
                         // From API 23, CALL_PHONE must be granted at runtime. Without it this tap
                         // only requests it, with code 101, and places no call.
-                        if (Build.VERSION.SDK_INT > 22) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                             if (ActivityCompat.checkSelfPermission(AboutUsActivity.this,
                                     Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                 ActivityCompat.requestPermissions(AboutUsActivity.this,
