@@ -225,7 +225,7 @@ public class AboutUsActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         String url = "http://maps.google.com/maps?" + "daddr=" + mLat + "," + mLongi;
-                        Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         // With the package pinned, the intent resolves only to the Google Maps
                         // app.
                         intent.setPackage("com.google.android.apps.maps");

@@ -87,7 +87,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements Accounts
         try {
             // From API 24 (N) the two-argument fromHtml with FROM_HTML_MODE_LEGACY is used. Older
             // versions only have the single-argument form.
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 txtContent.setText(Html.fromHtml(privacyPolicyResponse.getContent(), Html.FROM_HTML_MODE_LEGACY));
             } else {
                 txtContent.setText(Html.fromHtml(privacyPolicyResponse.getContent()));
