@@ -49,7 +49,7 @@ public class OffersListDetailsWithAdsAdapter extends RecyclerView.Adapter<Recycl
      * View type used for the ad row. It must match case 2 in onCreateViewHolder and
      * onBindViewHolder.
      */
-    private int AdView = 2;
+    private int adViewType = 2;
     AdDetailResponse adDetailResponse;
     AdapterCallback adapterCallback;
     String cinemaID;
@@ -114,7 +114,7 @@ public class OffersListDetailsWithAdsAdapter extends RecyclerView.Adapter<Recycl
 
         // The third row always carries the ad
         if (position == 2){
-            return AdView;
+            return adViewType;
         }else {
             // Other rows take their type from the offer. Only 1 and 2 have a layout in
             // onCreateViewHolder.
@@ -165,27 +165,27 @@ public class OffersListDetailsWithAdsAdapter extends RecyclerView.Adapter<Recycl
 
         switch (holder.getItemViewType()) {
             case 1:
-                final MyViewHolder holder1 = (MyViewHolder)holder;
+                final MyViewHolder offerHolder = (MyViewHolder)holder;
 
-                holder1.itemView.setTag(offersArrayList.get(position));
+                offerHolder.itemView.setTag(offersArrayList.get(position));
 
                 // A failure here is printed and the row stays partly bound, for example a name
                 // with no logo or click handler.
                 try {
 
-                    holder1.offerName.setText(offers.getOffer().getName());
-                    holder1.offerName.setTypeface(typeface, Typeface.BOLD);
+                    offerHolder.offerName.setText(offers.getOffer().getName());
+                    offerHolder.offerName.setTypeface(typeface, Typeface.BOLD);
 
                     // The logo path is appended to a fixed storage bucket URL. showDialog uses the
                     // same base.
                     Picasso.with(mContext)
                             .load("https://storage.googleapis.com/coms-bucket/" + offers.getOffer().getLogoUrl())
-                            .into(holder1.offerImage);
+                            .into(offerHolder.offerImage);
 
                     // This clips the logo to the outline of the view's background shape.
-                    holder1.offerImage.setClipToOutline(true);
+                    offerHolder.offerImage.setClipToOutline(true);
 
-                    holder1.offerImage.setOnClickListener(new View.OnClickListener() {
+                    offerHolder.offerImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             showDialog(offers);
@@ -421,18 +421,18 @@ public class OffersListDetailsWithAdsAdapter extends RecyclerView.Adapter<Recycl
 
             // The trailing 'Z' marks UTC, so the timestamp is parsed in UTC and shown in the
             // device's time zone. The output uses the 24-hour clock.
-            SimpleDateFormat displayDates = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-            displayDates.setTimeZone(TimeZone.getTimeZone("UTC"));
+            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             SimpleDateFormat displayFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 
             // A null date leaves its text view showing the layout's text. A malformed date throws
             // ParseException before show(), so the whole dialog is skipped.
             if (offers.getOffer().getStartDate() != null){
-                startDate.setText("Start date: "+displayFormat.format(displayDates.parse(offers.getOffer().getStartDate())));
+                startDate.setText("Start date: "+displayFormat.format(inputFormat.parse(offers.getOffer().getStartDate())));
             }
 
             if (offers.getOffer().getEndDate() != null){
-                endDate.setText("End date: "+displayFormat.format(displayDates.parse(offers.getOffer().getEndDate())));
+                endDate.setText("End date: "+displayFormat.format(inputFormat.parse(offers.getOffer().getEndDate())));
             }
 
             Picasso.with(mContext)
