@@ -71,11 +71,11 @@ public class OffersListDetailsWithAdsAdapter extends RecyclerView.Adapter<Recycl
         public ImageView offerImage;
 
 
-        public MyViewHolder(View parent) {
-            super(parent);
+        public MyViewHolder(View view) {
+            super(view);
 
-            offerName = parent.findViewById(R.id.txt_offerName);
-            offerImage = parent.findViewById(R.id.offerImg);
+            offerName = view.findViewById(R.id.txt_offerName);
+            offerImage = view.findViewById(R.id.offerImg);
 
 
         }

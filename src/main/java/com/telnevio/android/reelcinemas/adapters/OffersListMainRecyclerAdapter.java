@@ -41,12 +41,12 @@ public class OffersListMainRecyclerAdapter extends RecyclerView.Adapter<OffersLi
         public TextView category;
         public RecyclerView offerDetailsRecyclerView;
 
-        public ViewHolder(View parent) {
-            super(parent);
+        public ViewHolder(View view) {
+            super(view);
 
-            category = parent.findViewById(R.id.txtCategory);
+            category = view.findViewById(R.id.txtCategory);
 
-            offerDetailsRecyclerView = parent.findViewById(R.id.offers_details_RecyclerView);
+            offerDetailsRecyclerView = view.findViewById(R.id.offers_details_RecyclerView);
 
         }
     }

@@ -35,12 +35,12 @@ public class PricesCategoriesRecyclerAdapter extends RecyclerView.Adapter<Prices
         public TextView category;
         public RecyclerView subCategoriesRecyclerView;
 
-        public ViewHolder(View parent) {
-            super(parent);
+        public ViewHolder(View view) {
+            super(view);
 
-            category = parent.findViewById(R.id.txtCategory);
+            category = view.findViewById(R.id.txtCategory);
 
-            subCategoriesRecyclerView = parent.findViewById(R.id.prices_subcategories_RecyclerView);
+            subCategoriesRecyclerView = view.findViewById(R.id.prices_subcategories_RecyclerView);
 
         }
     }

@@ -41,14 +41,14 @@ public class PricesSubcategoriesRecyclerAdapter extends RecyclerView.Adapter<Pri
         public TextView category;
         RelativeLayout relativeLayout;
         TableLayout pricesTableLayout;
-        public ViewHolder(View parent) {
-            super(parent);
+        public ViewHolder(View view) {
+            super(view);
 
-            category = parent.findViewById(R.id.txtSubCategory);
+            category = view.findViewById(R.id.txtSubCategory);
 
-            relativeLayout = parent.findViewById(R.id.relative_table_layout);
+            relativeLayout = view.findViewById(R.id.relative_table_layout);
 
-            pricesTableLayout = parent.findViewById(R.id.prices_table);
+            pricesTableLayout = view.findViewById(R.id.prices_table);
 
 
         }
