@@ -82,11 +82,11 @@ public class AboutUsPhotosRecyclerAdapter extends RecyclerView.Adapter<AboutUsPh
                     // Picasso loads asynchronously, so at bind time the view may hold no bitmap or
                     // a non-bitmap placeholder. Only a loaded BitmapDrawable is handed over
                     // directly.
-                    Drawable bitmapDrawable = holder.photoImg.getDrawable();
-                    if(bitmapDrawable instanceof BitmapDrawable) {
-                        BitmapDrawable bitmapDrawable1 = (BitmapDrawable) bitmapDrawable;
-                        if (bitmapDrawable1.getBitmap() != null) {
-                            ((AboutUsActivity) mContext).showLargeImage(bitmapDrawable1.getBitmap());
+                    Drawable drawable = holder.photoImg.getDrawable();
+                    if(drawable instanceof BitmapDrawable) {
+                        BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
+                        if (bitmapDrawable.getBitmap() != null) {
+                            ((AboutUsActivity) mContext).showLargeImage(bitmapDrawable.getBitmap());
                         }
                     }
                     else{
@@ -116,11 +116,11 @@ public class AboutUsPhotosRecyclerAdapter extends RecyclerView.Adapter<AboutUsPh
 
                     if (mContext instanceof AboutUsActivity) {
 
-                        Drawable bitmapDrawable = holder.photoImg.getDrawable();
-                        if(bitmapDrawable instanceof BitmapDrawable){
-                            BitmapDrawable bitmapDrawable1= (BitmapDrawable) bitmapDrawable;
-                            if (bitmapDrawable1.getBitmap() != null) {
-                                ((AboutUsActivity) mContext).showLargeImage(bitmapDrawable1.getBitmap());
+                        Drawable drawable = holder.photoImg.getDrawable();
+                        if(drawable instanceof BitmapDrawable){
+                            BitmapDrawable bitmapDrawable= (BitmapDrawable) drawable;
+                            if (bitmapDrawable.getBitmap() != null) {
+                                ((AboutUsActivity) mContext).showLargeImage(bitmapDrawable.getBitmap());
                             }
                         }
 
