@@ -106,17 +106,17 @@ public class MoviesListGridRecyclerWithAdsAdapter extends RecyclerView.Adapter<R
                             Intent intent = new Intent(context, MovieDetailsAndBookActivity.class);
                             if (movieType.equals("streaming")) {
                                 // keeps the times of the last show date that has any
-                                List<Time> arrayList = new ArrayList<>();
+                                List<Time> timeList = new ArrayList<>();
                                 for (int index = 0; index < movieShows.getShowDates().size(); index++) {
                                     List<ShowDate> showDateList = movieShows.getShowDates();
                                     for (int i = 0; i < showDateList.get(index).getTimes().size(); i++) {
-                                        arrayList = showDateList.get(index).getTimes();
+                                        timeList = showDateList.get(index).getTimes();
                                     }
                                 }
                                 intent.putExtra("type", "streaming");
                                 // At least one show date must have a time. The code of the first
                                 // time in the kept list is sent.
-                                intent.putExtra("perf_code", arrayList.get(0).getPerfCode());
+                                intent.putExtra("perf_code", timeList.get(0).getPerfCode());
                             }
                             intent.putExtra("MOVIE_ID", movieShows.getMovie().getId());
                             // setFlags replaces any flags already on the intent rather than adding
