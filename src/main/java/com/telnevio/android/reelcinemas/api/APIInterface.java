@@ -186,13 +186,13 @@ public interface APIInterface {
     //Get Banner Ads
     @GET("ads/mlb")
     Call<ResponseBody> getBannerAds(@Header("Origin") String key,
-                                    @QueryMap Map<String, String> originHeader);
+                                    @QueryMap Map<String, String> queryParams);
 
 
     //Get Banner Ads
     @GET("ads/mpu2")
     Call<ResponseBody> getBannerAdsMpu2(@Header("Origin") String key,
-                                        @QueryMap Map<String, String> originHeader);
+                                        @QueryMap Map<String, String> queryParams);
 
 
     //Ad click
