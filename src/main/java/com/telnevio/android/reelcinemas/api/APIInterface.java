@@ -54,7 +54,7 @@ public interface APIInterface {
      */
     @GET("cinema/pages")
     Call<List<AboutCinema>> getAboutCinema(@Header("Origin") String key,
-                                           @QueryMap Map<String, String> stringStringMap);
+                                           @QueryMap Map<String, String> queryParams);
 
     /**
      * Content-Type is a header argument, not fixed here, so each caller must pass it. The same
@@ -75,12 +75,12 @@ public interface APIInterface {
     //Privacy Policy
     @GET("cinema/pages")
     Call<List<PrivacyPolicyResponse>> getPrivacyPolicy(@Header("Origin") String key,
-                                                       @QueryMap Map<String, String> stringStringMap);
+                                                       @QueryMap Map<String, String> queryParams);
 
     //Get shows
     @GET("cinema/shows")
     Call<List<MovieShows>> getMovieShows(@Header("Origin") String key,
-                                         @QueryMap Map<String, String> stringStringMap);
+                                         @QueryMap Map<String, String> queryParams);
 
     //Get Brand details
     @GET("cinema/brand")
@@ -90,12 +90,12 @@ public interface APIInterface {
     //Movie Details
     @GET("cinema/shows")
     Call<List<MovieDetails>> getMovieDetails(@Header("Origin") String key,
-                                             @QueryMap Map<String, String> stringStringMap);
+                                             @QueryMap Map<String, String> queryParams);
 
     //Local events
     @GET("cinema/pages")
     Call<List<LocalEventsResponse>> getLocalEvents(@Header("Origin") String key,
-                                                   @QueryMap Map<String, String> stringStringMap);
+                                                   @QueryMap Map<String, String> queryParams);
 
 
     //FAQ details
@@ -106,7 +106,7 @@ public interface APIInterface {
     //Private hire details
     @GET("cinema/pages")
     Call<List<PrivateHire>> getPrivateHireData(@Header("Origin") String key,
-                                               @QueryMap Map<String, String> stringStringMap);
+                                               @QueryMap Map<String, String> queryParams);
 
 
     //User login
@@ -167,7 +167,7 @@ public interface APIInterface {
     //Get Offers
     @GET("cinema/offervenues")
     Call<List<Offers>> fetchAllOffers(@Header("Origin") String key,
-                                      @QueryMap Map<String, String> stringStringMap);
+                                      @QueryMap Map<String, String> queryParams);
 
     //Add to WishList
     @POST("cinema/addtowishlist")
