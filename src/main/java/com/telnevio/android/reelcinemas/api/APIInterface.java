@@ -45,7 +45,7 @@ import retrofit2.http.QueryMap;
  */
 public interface APIInterface {
     @GET("cinema/sliders")
-    Call<List<Sliders>> getMovieSliders(@Header("Origin") String key);
+    Call<List<Sliders>> getMovieSliders(@Header("Origin") String origin);
 
     /**
      * cinema/pages serves several screens. This method, privacy policy, local events and private
@@ -53,7 +53,7 @@ public interface APIInterface {
      * cinema/shows is shared the same way by getMovieShows and getMovieDetails.
      */
     @GET("cinema/pages")
-    Call<List<AboutCinema>> getAboutCinema(@Header("Origin") String key,
+    Call<List<AboutCinema>> getAboutCinema(@Header("Origin") String origin,
                                            @QueryMap Map<String, String> queryParams);
 
     /**
@@ -62,50 +62,50 @@ public interface APIInterface {
      * values may be any type the converter can serialise.
      */
     @POST("cinema/enquiry")
-    Call<EnquiryResponse> sendEnquiry(@Header("Origin") String key,
+    Call<EnquiryResponse> sendEnquiry(@Header("Origin") String origin,
                                       @Header("Content-Type") String contentType,
                                       @Body Map<String, Object> EnquiryBody);
 
     @GET("cinema/enquirycategories")
-    Call<List<EnquireCategories>> getEnquireCategories(@Header("Origin") String key);
+    Call<List<EnquireCategories>> getEnquireCategories(@Header("Origin") String origin);
 
     @GET("cinema/venues")
-    Call<List<Cinemas>> getCinemaLocation(@Header("Origin") String key);
+    Call<List<Cinemas>> getCinemaLocation(@Header("Origin") String origin);
 
     //Privacy Policy
     @GET("cinema/pages")
-    Call<List<PrivacyPolicyResponse>> getPrivacyPolicy(@Header("Origin") String key,
+    Call<List<PrivacyPolicyResponse>> getPrivacyPolicy(@Header("Origin") String origin,
                                                        @QueryMap Map<String, String> queryParams);
 
     //Get shows
     @GET("cinema/shows")
-    Call<List<MovieShows>> getMovieShows(@Header("Origin") String key,
+    Call<List<MovieShows>> getMovieShows(@Header("Origin") String origin,
                                          @QueryMap Map<String, String> queryParams);
 
     //Get Brand details
     @GET("cinema/brand")
-    Call<BrandDetails> getBrandDetails(@Header("Origin") String key);
+    Call<BrandDetails> getBrandDetails(@Header("Origin") String origin);
 
 
     //Movie Details
     @GET("cinema/shows")
-    Call<List<MovieDetails>> getMovieDetails(@Header("Origin") String key,
+    Call<List<MovieDetails>> getMovieDetails(@Header("Origin") String origin,
                                              @QueryMap Map<String, String> queryParams);
 
     //Local events
     @GET("cinema/pages")
-    Call<List<LocalEventsResponse>> getLocalEvents(@Header("Origin") String key,
+    Call<List<LocalEventsResponse>> getLocalEvents(@Header("Origin") String origin,
                                                    @QueryMap Map<String, String> queryParams);
 
 
     //FAQ details
     @GET("cinema/faq")
-    Call<List<FAQ>> getFAQs(@Header("Origin") String key);
+    Call<List<FAQ>> getFAQs(@Header("Origin") String origin);
 
 
     //Private hire details
     @GET("cinema/pages")
-    Call<List<PrivateHire>> getPrivateHireData(@Header("Origin") String key,
+    Call<List<PrivateHire>> getPrivateHireData(@Header("Origin") String origin,
                                                @QueryMap Map<String, String> queryParams);
 
 
@@ -123,33 +123,33 @@ public interface APIInterface {
 
     //Change Passsword
     @POST("cinema/changepassword")
-    Call<org.json.JSONObject> changePassword(@Header("Origin") String key,
+    Call<org.json.JSONObject> changePassword(@Header("Origin") String origin,
                                              @Header("Authorization") String auth,
                                              @Header("Content-Type") String contentType,
                                              @Body Map<String, String> changePassData);
 
     //Reset Password
     @POST("cinema/sendresetpasswordlink")
-    Call<org.json.JSONObject> resetPassword(@Header("Origin") String key,
+    Call<org.json.JSONObject> resetPassword(@Header("Origin") String origin,
                                             @Header("Content-Type") String contentType,
                                             @Body Map<String, String> resetPassData);
 
     //Get User Details
     @GET("cinema/userdetails/{username}")
-    Call<UserDetails> fetchUserDetails(@Header("Origin") String key,
+    Call<UserDetails> fetchUserDetails(@Header("Origin") String origin,
                                        @Header("Authorization") String auth,
                                        @Path("username") String userId);
 
 
     //Delete Profile photo
     @DELETE("cinema/image/{UserId}")
-    Call<UserDetails> deleteImage(@Header("Origin") String key,
+    Call<UserDetails> deleteImage(@Header("Origin") String origin,
                                   @Header("Authorization") String auth,
                                   @Path("UserId") String userId);
 
     @Multipart
     @POST("cinema/image/{UserId}")
-    Call<UserDetails> uploadImage(@Header("Origin") String key,
+    Call<UserDetails> uploadImage(@Header("Origin") String origin,
                                   @Header("Authorization") String auth,
                                   @Path("UserId") String userId,
                                   @Part MultipartBody.Part file);
@@ -157,7 +157,7 @@ public interface APIInterface {
 
     //Update Profile
     @PUT("cinema/userdetails/{username}")
-    Call<UpdateProfileResponse> updateProfile(@Header("Origin") String key,
+    Call<UpdateProfileResponse> updateProfile(@Header("Origin") String origin,
                                               @Header("Authorization") String auth,
                                               @Path("username") String userId,
                                               @Header("Content-Type") String contentType,
@@ -166,38 +166,38 @@ public interface APIInterface {
 
     //Get Offers
     @GET("cinema/offervenues")
-    Call<List<Offers>> fetchAllOffers(@Header("Origin") String key,
+    Call<List<Offers>> fetchAllOffers(@Header("Origin") String origin,
                                       @QueryMap Map<String, String> queryParams);
 
     //Add to WishList
     @POST("cinema/addtowishlist")
-    Call<AddWishListResponse> addtoWishList(@Header("Origin") String key,
+    Call<AddWishListResponse> addtoWishList(@Header("Origin") String origin,
                                             @Header("Authorization") String authKey,
                                             @Header("Content-Type") String contentType,
                                             @Body Map<String, String> wishListBody);
 
     //Remove from WishList
     @POST("cinema/removefromwishlist")
-    Call<AddWishListResponse> removeFromWishList(@Header("Origin") String key,
+    Call<AddWishListResponse> removeFromWishList(@Header("Origin") String origin,
                                                  @Header("Authorization") String authKey,
                                                  @Header("Content-Type") String contentType,
                                                  @Body Map<String, String> wishListBody);
 
     //Get Banner Ads
     @GET("ads/mlb")
-    Call<ResponseBody> getBannerAds(@Header("Origin") String key,
+    Call<ResponseBody> getBannerAds(@Header("Origin") String origin,
                                     @QueryMap Map<String, String> queryParams);
 
 
     //Get Banner Ads
     @GET("ads/mpu2")
-    Call<ResponseBody> getBannerAdsMpu2(@Header("Origin") String key,
+    Call<ResponseBody> getBannerAdsMpu2(@Header("Origin") String origin,
                                         @QueryMap Map<String, String> queryParams);
 
 
     //Ad click
     @POST("/adclick/MLB")
-    Call<ResponseBody> recordAdClick(@Header("Origin") String key,
+    Call<ResponseBody> recordAdClick(@Header("Origin") String origin,
                                      @Header("Content-Type") String contentType,
                                      @Body Map<String, String> click_params);
 
