@@ -138,7 +138,7 @@ public interface APIInterface {
     @GET("cinema/userdetails/{username}")
     Call<UserDetails> fetchUserDetails(@Header("Origin") String origin,
                                        @Header("Authorization") String auth,
-                                       @Path("username") String userId);
+                                       @Path("username") String username);
 
 
     //Delete Profile photo
@@ -159,7 +159,7 @@ public interface APIInterface {
     @PUT("cinema/userdetails/{username}")
     Call<UpdateProfileResponse> updateProfile(@Header("Origin") String origin,
                                               @Header("Authorization") String auth,
-                                              @Path("username") String userId,
+                                              @Path("username") String username,
                                               @Header("Content-Type") String contentType,
                                               @Body Map<String, Object> updateUserData);
 
