@@ -54,7 +54,7 @@ public class FAQsExpandableListAdapter extends BaseExpandableListAdapter{
                 rowView = inflater.inflate(R.layout.layout_faq_answers, null);
             }
 
-            final FAQ faqs= (FAQ) faqsListDetails.get(listPosition);
+            final FAQ faqs= faqsListDetails.get(listPosition);
 
 
             rowView.setPadding(0,20,0,0);
