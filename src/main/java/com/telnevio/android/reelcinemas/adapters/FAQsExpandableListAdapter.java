@@ -32,10 +32,7 @@ public class FAQsExpandableListAdapter extends BaseExpandableListAdapter{
 
     @Override
     public Object getChild(int listPosition, int expandedListPosition) {
-        String childText = "";
-        childText = this.faqsListDetails.get(listPosition).getAnswer();
-
-        return childText;
+        return this.faqsListDetails.get(listPosition).getAnswer();
     }
 
     @Override
