@@ -63,7 +63,7 @@ public class FAQsExpandableListAdapter extends BaseExpandableListAdapter{
                 txtText.setText(Html.fromHtml(faqs.getAnswer()));
             }
 
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 txtText.setJustificationMode(LineBreaker.JUSTIFICATION_MODE_INTER_WORD);
             }
 
