@@ -413,7 +413,7 @@ public class OffersListDetailsWithAdsAdapter extends RecyclerView.Adapter<Recycl
 
             // The two-argument fromHtml with FROM_HTML_MODE_LEGACY exists only from API 24. Older
             // versions need the one-argument form.
-            if (Build.VERSION.SDK_INT>=24){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                 offerDesc.setText(Html.fromHtml(offers.getOffer().getDescription(), Html.FROM_HTML_MODE_LEGACY)); // for 24 api and more
             }else{
                 offerDesc.setText(Html.fromHtml(offers.getOffer().getDescription()));// or for older api
