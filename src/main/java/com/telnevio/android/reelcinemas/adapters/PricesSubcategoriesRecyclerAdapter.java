@@ -96,9 +96,7 @@ public class PricesSubcategoriesRecyclerAdapter extends RecyclerView.Adapter<Pri
             holder.category.setText(subCategory.getName());
             holder.category.setTypeface(typeface);
 
-            // The cast needs getPrices() to return an ArrayList. Anything else throws, is caught
-            // below, and the row shows the name with no table.
-            final ArrayList<Price> pricesList = (ArrayList<Price>) subCategory.getPrices();
+            final ArrayList<Price> pricesList = subCategory.getPrices();
 
             createPricesTable(pricesList, holder);
 

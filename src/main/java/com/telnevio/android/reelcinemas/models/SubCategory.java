@@ -10,9 +10,6 @@ public class SubCategory {
     @Expose
     @SerializedName("Name")
     private String name;
-    /**
-     * An ArrayList, because PricesSubcategoriesRecyclerAdapter casts the list to one.
-     */
     @Expose
     @SerializedName("Prices")
     private ArrayList<Price> prices;
