@@ -136,8 +136,7 @@ public class PricesSubcategoriesRecyclerAdapter extends RecyclerView.Adapter<Pri
             tableRow.setPadding(10, 0, 2, 0);
 
             TextView firstText = new TextView(mContext);
-            TableRow.LayoutParams params1 = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 8);
-            firstText.setLayoutParams(params1);
+            firstText.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 8));
             firstText.setText("Category");
             // setTextSize with one argument is in sp.
             firstText.setTextSize(15);
@@ -149,14 +148,12 @@ public class PricesSubcategoriesRecyclerAdapter extends RecyclerView.Adapter<Pri
 
             View firstVertical = new View(mContext);
             // The divider is a 1px-wide view stretched to the row's height.
-            TableRow.LayoutParams params2 = new TableRow.LayoutParams(1, TableRow.LayoutParams.MATCH_PARENT);
-            firstVertical.setLayoutParams(params2); // 1 is width
+            firstVertical.setLayoutParams(new TableRow.LayoutParams(1, TableRow.LayoutParams.MATCH_PARENT)); // 1 is width
             firstVertical.setBackgroundColor(Color.rgb(50, 50, 50));
             tableRow.addView(firstVertical);
 
             TextView secondText = new TextView(mContext);
-            TableRow.LayoutParams params3 = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 2);
-            secondText.setLayoutParams(params3);
+            secondText.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 2));
             secondText.setText("Price");
             secondText.setTextSize(15);
             secondText.setTypeface(typeface);
@@ -183,15 +180,13 @@ public class PricesSubcategoriesRecyclerAdapter extends RecyclerView.Adapter<Pri
                 int pLeft = 20;
                 int pRight = 20;
                 nameTxtView.setPadding(pLeft, 20, pRight, 20);
-                TableRow.LayoutParams params4 = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 8);
-                nameTxtView.setLayoutParams(params4);
+                nameTxtView.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 8));
                 tableRowMain.addView(nameTxtView);
 
 
 
                 View vertical = new View(mContext);
-                TableRow.LayoutParams params5 = new TableRow.LayoutParams(1, TableRow.LayoutParams.MATCH_PARENT);
-                vertical.setLayoutParams(params5);
+                vertical.setLayoutParams(new TableRow.LayoutParams(1, TableRow.LayoutParams.MATCH_PARENT));
                 vertical.setBackgroundColor(mContext.getResources().getColor(R.color.label_black));
                 tableRowMain.addView(vertical);
 
@@ -207,8 +202,7 @@ public class PricesSubcategoriesRecyclerAdapter extends RecyclerView.Adapter<Pri
                 int pRight1 = 10;
                 priceTxtView.setPadding(pLeft1, 20, pRight1, 20);
 
-                TableRow.LayoutParams params6 = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 2);
-                priceTxtView.setLayoutParams(params6);
+                priceTxtView.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 2));
                 tableRowMain.addView(priceTxtView);
 
                 // Each data row gets the border drawable, while the header row has a solid brand
