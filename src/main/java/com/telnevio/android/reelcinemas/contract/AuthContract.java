@@ -4,8 +4,8 @@ import com.telnevio.android.reelcinemas.models.SignUpFields;
 import com.telnevio.android.reelcinemas.models.UpdateProfileFields;
 
 /**
- * Login, registration and profile operations. Calls for an existing user are keyed by email, and
- * uploadProfilePhoto takes both the image bytes and the file path.
+ * Login, registration and profile operations. Calls for an existing user take a token, and
+ * uploadProfilePhoto takes both the image bytes and the user id.
  */
 public interface AuthContract {
     void loginUser(String username, String password);
@@ -14,13 +14,13 @@ public interface AuthContract {
 
     void getUserDetails(String accesstoken, String email);
 
-    void updateProfile(UpdateProfileFields updateProfileFields, String email);
+    void updateProfile(UpdateProfileFields updateProfileFields, String token);
 
-    void deleteProfilePhoto(String authToken, String email);
+    void deleteProfilePhoto(String userId, String token);
 
-    void changePassword(String aithToken, String email, String newPassword, String oldPassword);
+    void changePassword(String username, String currentPwd, String newPwd, String token);
 
     void resetPassword(String email);
 
-    void uploadProfilePhoto(byte[] imgBytes, String filePath, String email);
+    void uploadProfilePhoto(byte[] imageBytes, String userId, String token);
 }
