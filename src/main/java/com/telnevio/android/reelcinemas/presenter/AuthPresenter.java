@@ -412,14 +412,14 @@ public class AuthPresenter implements AuthContract {
      * returned profile replaces the cached "user_details" whole.
      */
     @Override
-    public void uploadProfilePhoto(byte[] imageByte, String username, String token) {
+    public void uploadProfilePhoto(byte[] imageByte, String userId, String token) {
         try {
             RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpeg"), imageByte);
 
             // MultipartBody.Part is used to send also the actual file name
             MultipartBody.Part body = MultipartBody.Part.createFormData("file", "image.jpg", requestFile);
 
-            Call<UserDetails> imageUploadResponseCall = this.apiInterface.uploadImage("https://cinema-site.example", "Bearer " + token,username, body);
+            Call<UserDetails> imageUploadResponseCall = this.apiInterface.uploadImage("https://cinema-site.example", "Bearer " + token,userId, body);
             imageUploadResponseCall.enqueue(new Callback<UserDetails>() {
                 @Override
                 public void onResponse(Call<UserDetails> call, Response<UserDetails> response) {
@@ -451,9 +451,9 @@ public class AuthPresenter implements AuthContract {
      * returned profile replaces the cached "user_details".
      */
     @Override
-    public void deleteProfilePhoto(String username, String token) {
+    public void deleteProfilePhoto(String userId, String token) {
         try {
-            Call<UserDetails> imageUploadResponseCall = this.apiInterface.deleteImage("https://cinema-site.example", "Bearer " + token,username);
+            Call<UserDetails> imageUploadResponseCall = this.apiInterface.deleteImage("https://cinema-site.example", "Bearer " + token,userId);
             imageUploadResponseCall.enqueue(new Callback<UserDetails>() {
                 @Override
                 public void onResponse(Call<UserDetails> call, Response<UserDetails> response) {
