@@ -103,7 +103,7 @@ public class AuthPresenter implements AuthContract {
                                 ErrorResponse errorResponse;
                                 errorResponse = gson.fromJson(error_response, ErrorResponse.class);
                                 viewInteract.processLoginResponse(errorResponse.getError());
-                            } catch (IOException ss) {
+                            } catch (IOException e) {
                             }
                         }
                     } catch (Exception ex) {
@@ -129,8 +129,8 @@ public class AuthPresenter implements AuthContract {
     @Override
     public void registerUser(SignUpFields signUpFieldsModel) {
         try {
-            Call<SignUpResponse> loginResponseCall = this.apiInterface.registerUser("https://booking-data.example/","application/json", buildSignUpQueryParams(signUpFieldsModel));
-            loginResponseCall.enqueue(new Callback<SignUpResponse>() {
+            Call<SignUpResponse> signUpResponseCall = this.apiInterface.registerUser("https://booking-data.example/","application/json", buildSignUpQueryParams(signUpFieldsModel));
+            signUpResponseCall.enqueue(new Callback<SignUpResponse>() {
                 @Override
                 public void onResponse(Call<SignUpResponse> call, Response<SignUpResponse> response) {
                     try {
@@ -144,7 +144,7 @@ public class AuthPresenter implements AuthContract {
                                 String error_response = response.errorBody().string();
                                 ErrorResponse errorResponse = gson.fromJson(error_response, ErrorResponse.class);
                                 viewInteract.processSignUpResponse(errorResponse.getError());
-                            } catch (IOException ss) {
+                            } catch (IOException e) {
                              viewInteract.processSignUpResponse("An error occurred, please try later");
                             }
                         }
@@ -187,17 +187,17 @@ public class AuthPresenter implements AuthContract {
                             SharedPrefsUtils.getInstance(mContext).setValue("wishList", gson.toJson(userDetails.getWishlist()));
                             String value = SharedPrefsUtils.getInstance(mContext).getValue("cinemasList", "");
                             if(null != value) {
-                                ArrayList<Cinemas> cinemasArrayListTypeToken;
+                                ArrayList<Cinemas> cinemasList;
                                 Type listType = new TypeToken<List<Cinemas>>() {
                                 }.getType();
-                                cinemasArrayListTypeToken = gson.fromJson(value,listType);
-                                for(int i=1; i< cinemasArrayListTypeToken.size(); i++) {
-                                    Cinemas cinemasTemp = cinemasArrayListTypeToken.get(i);
+                                cinemasList = gson.fromJson(value,listType);
+                                for(int i=1; i< cinemasList.size(); i++) {
+                                    Cinemas cinemasTemp = cinemasList.get(i);
                                     // Matching is by Cinemas id against the profile's venue id. On
                                     // a match, the cinema JSON, its site code and its id are
                                     // stored as the current selection.
                                     if(cinemasTemp.getId().equals(userDetails.getVenue())) {
-                                        String selectedCinema = SharedPrefsUtils.getInstance(mContext).getValue("selectedUserVenue","");
+                                        String selectedUserVenue = SharedPrefsUtils.getInstance(mContext).getValue("selectedUserVenue","");
                                         String selectedCinemaData = gson.toJson(cinemasTemp, Cinemas.class);
                                         SharedPrefsUtils.getInstance(mContext).setValue("selectedCinema",selectedCinemaData);
                                         SharedPrefsUtils.getInstance(mContext).setValue("selectedSiteCode",cinemasTemp.getSiteCode());
@@ -206,10 +206,10 @@ public class AuthPresenter implements AuthContract {
                                         // is written again. Otherwise the earlier venue name is
                                         // kept and "selectedCinemaDetails" is copied from
                                         // "selectedCinemaData".
-                                        if(selectedCinema.equalsIgnoreCase(cinemasTemp.getName())) {
+                                        if(selectedUserVenue.equalsIgnoreCase(cinemasTemp.getName())) {
                                             SharedPrefsUtils.getInstance(mContext).setValue("selectedUserVenue",cinemasTemp.getName());
                                         } else {
-                                            SharedPrefsUtils.getInstance(mContext).setValue("selectedUserVenue",selectedCinema);
+                                            SharedPrefsUtils.getInstance(mContext).setValue("selectedUserVenue",selectedUserVenue);
                                             String cinemaData = SharedPrefsUtils.getInstance(mContext).getValue("selectedCinemaData","");
                                             SharedPrefsUtils.getInstance(mContext).setValue("selectedCinemaDetails",cinemaData);
                                         }
@@ -260,7 +260,7 @@ public class AuthPresenter implements AuthContract {
                                 String error_response = response.errorBody().string();
                                 errorResponse = gson.fromJson(error_response, ErrorResponse.class);
                                 viewInteract.processResetPwdResponse(errorResponse.getError());
-                            } catch (IOException ss) {
+                            } catch (IOException e) {
                             }
                         }
                     } catch (Exception ex) {
@@ -319,12 +319,12 @@ public class AuthPresenter implements AuthContract {
                             SharedPrefsUtils.getInstance(mContext).setValue("user_details", json);
                             String value = SharedPrefsUtils.getInstance(mContext).getValue("cinemasList", "");
                             if(null != value) {
-                                ArrayList<Cinemas> cinemasArrayListTypeToken = null;
+                                ArrayList<Cinemas> cinemasList = null;
                                 Type listType = new TypeToken<List<Cinemas>>() {
                                 }.getType();
-                                cinemasArrayListTypeToken = gson.fromJson(value,listType);
-                                for(int i=1; i< cinemasArrayListTypeToken.size(); i++) {
-                                    Cinemas cinemasTemp = cinemasArrayListTypeToken.get(i);
+                                cinemasList = gson.fromJson(value,listType);
+                                for(int i=1; i< cinemasList.size(); i++) {
+                                    Cinemas cinemasTemp = cinemasList.get(i);
                                     // On a venue match, the new site code and id are stored. A
                                     // local broadcast then carries the name, the permalink and the
                                     // Cinemas object. Cinemas must be Parcelable or Serializable
@@ -348,7 +348,7 @@ public class AuthPresenter implements AuthContract {
                                 String error_response = response.errorBody().string();
                                 ErrorResponse errorResponse = gson.fromJson(error_response, ErrorResponse.class);
                                 viewInteract.processUpdateProfileResponse(errorResponse.getError());
-                            } catch (IOException ss) {
+                            } catch (IOException e) {
                             }
                         }
                     } catch (Exception ex) {
@@ -388,7 +388,7 @@ public class AuthPresenter implements AuthContract {
                                 String error_response = response.errorBody().string();
                                 ErrorResponse errorResponse = gson.fromJson(error_response, ErrorResponse.class);
                                 viewInteract.processChangePwdResponse(errorResponse.getError());
-                            } catch (IOException ss) {
+                            } catch (IOException e) {
                             }
                         }
                     } catch (Exception ex) {
@@ -453,8 +453,8 @@ public class AuthPresenter implements AuthContract {
     @Override
     public void deleteProfilePhoto(String userId, String token) {
         try {
-            Call<UserDetails> imageUploadResponseCall = this.apiInterface.deleteImage("https://cinema-site.example", "Bearer " + token,userId);
-            imageUploadResponseCall.enqueue(new Callback<UserDetails>() {
+            Call<UserDetails> imageDeleteResponseCall = this.apiInterface.deleteImage("https://cinema-site.example", "Bearer " + token,userId);
+            imageDeleteResponseCall.enqueue(new Callback<UserDetails>() {
                 @Override
                 public void onResponse(Call<UserDetails> call, Response<UserDetails> response) {
                     if(response.code() == 200) {
