@@ -4,17 +4,17 @@ package com.telnevio.android.reelcinemas.contract;
  * Shows, sliders, events and banner ads for one cinema, chosen by permalink or name.
  */
 public interface CinemaListContract {
-    void fetchMovieShows(String date, String cinemaPermaLink);
+    void fetchMovieShows(String format, String cinemaPermaLink);
 
-    void fetchStreamingMovieShows(String date, String cinemaPermaLink);
+    void fetchStreamingMovieShows(String format, String cinemaPermaLink);
 
-    void fetchBannerAds(long timeStamp, String devicheType);
+    void fetchBannerAds(long currentTime, String venue);
 
-    void fetchBannerAdsMpu2(long time, String devicetype);
+    void fetchBannerAdsMpu2(long currentTime, String venue);
 
-    void recordAdClick(String url, String authKey, String userAgent);
+    void recordAdClick(String campaign, String brand, String venue);
 
     void fetchSliders();
 
-    void fetchEvents(String devicetype, String cinemaName);
+    void fetchEvents(String format, String cinemaPermaLink);
 }
