@@ -138,9 +138,9 @@ public class CinemaListPresenter implements CinemaListContract {
      * on unfiltered.
      */
     @Override
-    public void fetchMovieShows(final String format, String comingFrom) {
+    public void fetchMovieShows(final String format, String venue) {
         try {
-            Map<String, String> movieShows = buildQueryParams(format, comingFrom);
+            Map<String, String> movieShows = buildQueryParams(format, venue);
             Call<List<MovieShows>> showCall = apiInterface.getMovieShows("https://tickets-site.example", movieShows);
             showCall.enqueue(new Callback<List<MovieShows>>() {
                 @Override
@@ -190,9 +190,9 @@ public class CinemaListPresenter implements CinemaListContract {
      * "REELOAD - STREAMING" on any date.
      */
     @Override
-    public void fetchStreamingMovieShows(final String format, String comingFrom) {
+    public void fetchStreamingMovieShows(final String format, String venue) {
         try {
-            Map<String, String> movieShows = buildQueryParams(format, comingFrom);
+            Map<String, String> movieShows = buildQueryParams(format, venue);
             Call<List<MovieShows>> showCall = apiInterface.getMovieShows("https://tickets-site.example", movieShows);
             showCall.enqueue(new Callback<List<MovieShows>>() {
                 @Override
@@ -245,9 +245,9 @@ public class CinemaListPresenter implements CinemaListContract {
      * the list is passed on unfiltered.
      */
     @Override
-    public void fetchEvents(final String format, String comingFrom) {
+    public void fetchEvents(final String format, String venue) {
         try {
-            Map<String, String> movieShows = buildQueryParams(format, comingFrom);
+            Map<String, String> movieShows = buildQueryParams(format, venue);
             Call<List<MovieShows>> showCall = apiInterface.getMovieShows("https://tickets-site.example", movieShows);
             showCall.enqueue(new Callback<List<MovieShows>>() {
                 @Override
@@ -490,12 +490,12 @@ public class CinemaListPresenter implements CinemaListContract {
     }
 
     /**
-     * comingFrom is sent under the Venue key, next to format.
+     * venue is sent under the Venue key, next to format.
      */
-    private Map<String, String> buildQueryParams(String format, String comingFrom) {
+    private Map<String, String> buildQueryParams(String format, String venue) {
         Map<String, String> fetchMovieShowsQueryParams = new HashMap<>();
         fetchMovieShowsQueryParams.put("format", format);
-        fetchMovieShowsQueryParams.put("Venue", comingFrom);
+        fetchMovieShowsQueryParams.put("Venue", venue);
         return fetchMovieShowsQueryParams;
     }
 
