@@ -140,8 +140,8 @@ public class CinemaListPresenter implements CinemaListContract {
     @Override
     public void fetchMovieShows(final String format, String venue) {
         try {
-            Map<String, String> movieShows = buildQueryParams(format, venue);
-            Call<List<MovieShows>> showCall = apiInterface.getMovieShows("https://tickets-site.example", movieShows);
+            Map<String, String> queryParams = buildQueryParams(format, venue);
+            Call<List<MovieShows>> showCall = apiInterface.getMovieShows("https://tickets-site.example", queryParams);
             showCall.enqueue(new Callback<List<MovieShows>>() {
                 @Override
                 public void onResponse(Call<List<MovieShows>> call, Response<List<MovieShows>> response) {
@@ -192,8 +192,8 @@ public class CinemaListPresenter implements CinemaListContract {
     @Override
     public void fetchStreamingMovieShows(final String format, String venue) {
         try {
-            Map<String, String> movieShows = buildQueryParams(format, venue);
-            Call<List<MovieShows>> showCall = apiInterface.getMovieShows("https://tickets-site.example", movieShows);
+            Map<String, String> queryParams = buildQueryParams(format, venue);
+            Call<List<MovieShows>> showCall = apiInterface.getMovieShows("https://tickets-site.example", queryParams);
             showCall.enqueue(new Callback<List<MovieShows>>() {
                 @Override
                 public void onResponse(Call<List<MovieShows>> call, Response<List<MovieShows>> response) {
@@ -247,8 +247,8 @@ public class CinemaListPresenter implements CinemaListContract {
     @Override
     public void fetchEvents(final String format, String venue) {
         try {
-            Map<String, String> movieShows = buildQueryParams(format, venue);
-            Call<List<MovieShows>> showCall = apiInterface.getMovieShows("https://tickets-site.example", movieShows);
+            Map<String, String> queryParams = buildQueryParams(format, venue);
+            Call<List<MovieShows>> showCall = apiInterface.getMovieShows("https://tickets-site.example", queryParams);
             showCall.enqueue(new Callback<List<MovieShows>>() {
                 @Override
                 public void onResponse(Call<List<MovieShows>> call, Response<List<MovieShows>> response) {
