@@ -503,18 +503,18 @@ public class CinemaListPresenter implements CinemaListContract {
      * currentTime is sent as its decimal string, with b fixed to "reel".
      */
     private Map<String, String> buildBannerQueryParams(long currentTime, String venue) {
-        Map<String, String> fetchMovieShowsQueryParams = new HashMap<>();
-        fetchMovieShowsQueryParams.put("currentDate", String.valueOf(currentTime));
-        fetchMovieShowsQueryParams.put("v", venue);
-        fetchMovieShowsQueryParams.put("b", "reel");
-        return fetchMovieShowsQueryParams;
+        Map<String, String> queryParams = new HashMap<>();
+        queryParams.put("currentDate", String.valueOf(currentTime));
+        queryParams.put("v", venue);
+        queryParams.put("b", "reel");
+        return queryParams;
     }
 
     private Map<String, String> buildAdClickBodyParams(String campaign, String brand, String venue) {
-        Map<String, String> fetchMovieShowsQueryParams = new HashMap<>();
-        fetchMovieShowsQueryParams.put("Campaign", campaign);
-        fetchMovieShowsQueryParams.put("Brand", brand);
-        fetchMovieShowsQueryParams.put("Venue", venue);
-        return fetchMovieShowsQueryParams;
+        Map<String, String> bodyParams = new HashMap<>();
+        bodyParams.put("Campaign", campaign);
+        bodyParams.put("Brand", brand);
+        bodyParams.put("Venue", venue);
+        return bodyParams;
     }
 }
