@@ -6,8 +6,8 @@ package com.telnevio.android.reelcinemas.contract;
 public interface BrandDetailsContract {
     void fetchBrandDetails();
 
-    void fetchMovieShows(String date, String filter);
+    void fetchMovieShows(String format, String venue);
 
-    void fetchStreamingMovieShows(String date, String filter);
+    void fetchStreamingMovieShows(String format, String venue);
 
 }
