@@ -69,9 +69,9 @@ public class BrandDetailsPresenter implements BrandDetailsContract {
      * removed. For "ac" the list is passed through unfiltered.
      */
     @Override
-    public void fetchMovieShows(String format, String formatTitle) {
+    public void fetchMovieShows(String format, String venue) {
         try {
-            Map<String, String> params = buildQueryParams(format, formatTitle);
+            Map<String, String> params = buildQueryParams(format, venue);
             Call<List<MovieShows>> movieShowsCall = this.apiInterface.getMovieShows("https://cinema-site.example", params);
             movieShowsCall.enqueue(new Callback<List<MovieShows>>() {
                 @Override
@@ -120,9 +120,9 @@ public class BrandDetailsPresenter implements BrandDetailsContract {
      * STREAMING" time on any date.
      */
     @Override
-    public void fetchStreamingMovieShows(String format, String formatTitle) {
+    public void fetchStreamingMovieShows(String format, String venue) {
         try {
-            Map<String, String> params = buildQueryParams(format, formatTitle);
+            Map<String, String> params = buildQueryParams(format, venue);
             Call<List<MovieShows>> movieShowsCall = this.apiInterface.getMovieShows("https://cinema-site.example", params);
             movieShowsCall.enqueue(new Callback<List<MovieShows>>() {
                 @Override
@@ -168,12 +168,12 @@ public class BrandDetailsPresenter implements BrandDetailsContract {
 
     /**
      * The second argument is sent under the "Venue" key, so callers pass the venue value as
-     * formatTitle.
+     * venue.
      */
-    private Map<String, String> buildQueryParams(String format, String formatTitle) {
+    private Map<String, String> buildQueryParams(String format, String venue) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("format", format);
-        params.put("Venue", formatTitle);
+        params.put("Venue", venue);
         return params;
     }
 
