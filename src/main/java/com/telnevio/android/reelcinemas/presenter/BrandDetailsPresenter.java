@@ -90,8 +90,8 @@ public class BrandDetailsPresenter implements BrandDetailsContract {
                                 // decides whether a movie counts as streaming. A movie with no
                                 // dates, or no times on its first date, is not a streaming one.
                                 List<ShowDate> showDates = movies.get(i).getShowDates();
-                                String title = showDates.isEmpty() || showDates.get(0).getTimes().isEmpty() ? "" : showDates.get(0).getTimes().get(0).getType().getCode();
-                                if(!title.equalsIgnoreCase("REELOAD - STREAMING")) {
+                                String typeCode = showDates.isEmpty() || showDates.get(0).getTimes().isEmpty() ? "" : showDates.get(0).getTimes().get(0).getType().getCode();
+                                if(!typeCode.equalsIgnoreCase("REELOAD - STREAMING")) {
                                     movieShowsArrayList.add(movies.get(i));
                                 }
                             }
@@ -136,14 +136,14 @@ public class BrandDetailsPresenter implements BrandDetailsContract {
                                 movies.add(movieShows);
                         }
                         for (int i=0; i<movies.size();i++) {
-                            String title;
+                            String typeCode;
                             for(int p=0; p<movies.get(i).getShowDates().size();p++) {
                                 List<ShowDate> showDateList = movies.get(i).getShowDates();
                                 for(int q=0; q<showDateList.get(p).getTimes().size(); q++) {
-                                    title = showDateList.get(p).getTimes().get(q).getType().getCode();
+                                    typeCode = showDateList.get(p).getTimes().get(q).getType().getCode();
                                     // A movie is added once, however many streaming times it
                                     // has.
-                                    if(title.equalsIgnoreCase("REELOAD - STREAMING") && !videoOnDemandMovieList.contains(movies.get(i))) {
+                                    if(typeCode.equalsIgnoreCase("REELOAD - STREAMING") && !videoOnDemandMovieList.contains(movies.get(i))) {
                                         videoOnDemandMovieList.add(movies.get(i));
                                     }
                                 }
