@@ -81,7 +81,7 @@ public class BrandDetailsPresenter implements BrandDetailsContract {
                         ArrayList<MovieShows> movieShowsArrayList = new ArrayList<>();
                         MovieShows movieShows = new MovieShows();
                         for (int i=0; i<response.body().size();i++) {
-                            movieShows = (MovieShows) response.body().get(i);
+                            movieShows = response.body().get(i);
                             movies.add(movieShows);
                         }
                         if(!format.equals("ac")) {
@@ -132,7 +132,7 @@ public class BrandDetailsPresenter implements BrandDetailsContract {
                         ArrayList<MovieShows> videoOnDemandMovieList = new ArrayList<MovieShows>();
                         MovieShows movieShows = new MovieShows();
                         for (int i=0; i<response.body().size();i++) {
-                                movieShows = (MovieShows) response.body().get(i);
+                                movieShows = response.body().get(i);
                                 movies.add(movieShows);
                         }
                         for (int i=0; i<movies.size();i++) {
