@@ -48,7 +48,7 @@ public class FetchOffersPresenter implements FetchOffersContract {
                 @Override
                 public void onResponse(Call<List<Offers>> call, Response<List<Offers>> response) {
                     try {
-                        String brand;
+                        String offerVenue;
                         String venue;
                         Date endDate;
                         String STARTDATE;
@@ -61,7 +61,7 @@ public class FetchOffersPresenter implements FetchOffersContract {
                         // on this callback's thread only.
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                         for (int i = 0; i < response.body().size(); i++) {
-                            brand = response.body().get(i).getVenue();
+                            offerVenue = response.body().get(i).getVenue();
                             STARTDATE = response.body().get(i).getOffer().getStartDate();
                             // The end date is parsed before the venue check. An unparsable end
                             // date on any offer, even another cinema's, throws, and the view gets
@@ -69,7 +69,7 @@ public class FetchOffersPresenter implements FetchOffersContract {
                             endDate = formatter.parse(response.body().get(i).getOffer().getEndDate());
                             // Venue ids must match exactly, case included. An offer ending at
                             // exactly the current instant is kept.
-                            if (brand.equals(venue)) {
+                            if (offerVenue.equals(venue)) {
                                 if (STARTDATE != null) {
                                     if (!new Date().after(endDate)) {
                                         mOffers = (response.body().get(i));
