@@ -211,9 +211,9 @@ public class AccountsDataPresenter implements AccountsDataContract {
                     try {
                         ArrayList <EnquireCategories> enquireCategories = new ArrayList<>();
                         // first entry is the "choose a category" prompt
-                        EnquireCategories enquireCategories1 = new EnquireCategories();
-                        enquireCategories1.setName(context.getString(R.string.choose_a_category));
-                        enquireCategories.add(enquireCategories1);
+                        EnquireCategories promptCategory = new EnquireCategories();
+                        promptCategory.setName(context.getString(R.string.choose_a_category));
+                        enquireCategories.add(promptCategory);
                         for (int i=0;i<response.body().size();i++){
                             enquireCategories.add(response.body().get(i));
                         }
