@@ -109,7 +109,7 @@ public class MainScreenJobsTest extends AppTestBase {
     @Test
     public void signedInUserStartsAtTheAccountVenueButAToolbarPickWins() {
         chooseCinema("fareham");
-        signIn("mainscreen-jobs@example.com", "Reel-pass-9", BOREHAMWOOD_ID);
+        signIn("mainscreen-jobs@example.com", "Reel-pass", BOREHAMWOOD_ID);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("Borehamwood", ((TextView) activity.findViewById(R.id.txt_selectedCinema)).getText().toString());
 

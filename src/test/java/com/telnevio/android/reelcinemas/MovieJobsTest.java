@@ -75,7 +75,7 @@ public class MovieJobsTest extends AppTestBase {
     private static final String NIGHT_SHIFT = "6031f2c4a5b7e90012c20003";
     private static final String HARBOUR = "6031f2c4a5b7e90012c20004";
     private static final String SUMMER = "6031f2c4a5b7e90012c20005";
-    private static final String PASSWORD = "Secret-10";
+    private static final String PASSWORD = "Secret-pass";
 
     private String venueId;
 
