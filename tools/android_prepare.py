@@ -53,5 +53,5 @@ cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay',
 for res in res_dirs:
     cmd += ['-S', res]
 code = subprocess.call(cmd)
-# ANDROID_PREP_LENIENT=1 lets a build go on past aapt errors (while resources are being written).
+# ANDROID_PREP_LENIENT=1 lets a build go on past aapt errors.
 sys.exit(0 if os.environ.get('ANDROID_PREP_LENIENT') == '1' else code)
