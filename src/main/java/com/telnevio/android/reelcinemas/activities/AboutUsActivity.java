@@ -52,7 +52,7 @@ public class AboutUsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_about_us);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        typeface = UIStyleUtils.setFontType(AboutUsActivity.this);
+        typeface = UIStyleUtils.getFontType(AboutUsActivity.this);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {

@@ -55,7 +55,7 @@ public class BookingWebViewActivity extends AppCompatActivity {
     private void setUpToolBar() {
         try {
             setSupportActionBar(toolbar);
-            toolbarTitle.setTypeface(UIStyleUtils.setFontTypeBold(this));
+            toolbarTitle.setTypeface(UIStyleUtils.getFontTypeBold(this));
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             getSupportActionBar().setDisplayShowHomeEnabled(false);

@@ -78,7 +78,7 @@ public class ContactUsActivity extends AppCompatActivity implements AccountsData
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         mProgressDialog = new ProgressDialog(this);
-        typeface= UIStyleUtils.setFontType(getApplicationContext());
+        typeface= UIStyleUtils.getFontType(getApplicationContext());
         accountsDataContract =new AccountsDataPresenter(this);
         mProgressDialog.setMessage("loading...please wait");
         // Shown before the category request so that processCategoriesApiResponse has an open

@@ -65,7 +65,7 @@ public class CovidWebViewActivity extends AppCompatActivity{
         try {
             toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            toolbarTitle.setTypeface(UIStyleUtils.setFontTypeBold(this));
+            toolbarTitle.setTypeface(UIStyleUtils.getFontTypeBold(this));
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             getSupportActionBar().setDisplayShowHomeEnabled(false);

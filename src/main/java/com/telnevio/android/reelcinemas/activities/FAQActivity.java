@@ -52,7 +52,7 @@ public class FAQActivity extends AppCompatActivity implements AccountsDataPresen
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        typeface = UIStyleUtils.setFontType(this);
+        typeface = UIStyleUtils.getFontType(this);
 
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.setMessage("loading...please wait");

@@ -86,7 +86,7 @@ public class LocalEventsActivity extends AppCompatActivity implements AccountsDa
             currEventImgsRecyclerView = findViewById(R.id.curr_event_images_recyclerView);
             recentEventsRecyclerView = findViewById(R.id.recent_event_recyclerView);
 
-            typeface = UIStyleUtils.setFontType(LocalEventsActivity.this);
+            typeface = UIStyleUtils.getFontType(LocalEventsActivity.this);
 
             Bundle extras = getIntent().getExtras();
             if (extras != null) {

@@ -226,8 +226,8 @@ public class MainActivity extends AppCompatActivity implements CinemaLocationsPr
         try {
 
             mProgressDialog = new ProgressDialog(MainActivity.this);
-            typeface = UIStyleUtils.setFontType(this);
-            boldTypeFace = UIStyleUtils.setFontTypeBold(this);
+            typeface = UIStyleUtils.getFontType(this);
+            boldTypeFace = UIStyleUtils.getFontTypeBold(this);
 
             locationBroadCastReceiver = new LocationBroadCastReceiver();
             // Registered here and unregistered in onDestroy, both through LocalBroadcastManager.

@@ -237,7 +237,7 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
 
     private void init() {
         try {
-            typeface = UIStyleUtils.setFontType(this);
+            typeface = UIStyleUtils.getFontType(this);
             textViewName.setTypeface(typeface, Typeface.BOLD);
             imageButton.setTypeface(typeface, Typeface.BOLD);
             textViewMovieType.setTypeface(typeface, Typeface.NORMAL);
@@ -1608,9 +1608,9 @@ public class MovieDetailsAndBookActivity extends YouTubeBaseActivity implements 
             final Button btnLogin = bookingDialog.findViewById(R.id.btnLogin);
             Button btnRegister = bookingDialog.findViewById(R.id.btnRegister);
             TextView btnContinue = bookingDialog.findViewById(R.id.btnContinue);
-            Typeface typefaceOpenSans = UIStyleUtils.setFontType(this);
-            Typeface typefaceSemiBoldArcher = UIStyleUtils.setFontType(this);
-            Typeface typefaceSemiBoldArcherBlk = UIStyleUtils.setFontTypeBold(this);
+            Typeface typefaceOpenSans = UIStyleUtils.getFontType(this);
+            Typeface typefaceSemiBoldArcher = UIStyleUtils.getFontType(this);
+            Typeface typefaceSemiBoldArcherBlk = UIStyleUtils.getFontTypeBold(this);
             txtMovieName.setTypeface(typefaceOpenSans);
 
             date_label.setTypeface(typefaceOpenSans);

@@ -124,7 +124,7 @@ public class MyAccountActivity extends AppCompatActivity implements AuthPresente
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_account);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        typeface = UIStyleUtils.setFontType(this);
+        typeface = UIStyleUtils.getFontType(this);
         // A single progress dialog is shared by all requests. Each response callback dismisses it.
         mProgressDialog = new ProgressDialog(MyAccountActivity.this);
 

@@ -114,7 +114,7 @@ public class MyWishListActivity extends AppCompatActivity implements CinemaListP
             myWishList = new Gson().fromJson(wishListJson, new TypeToken<List<String>>() {
             }.getType());
 
-            typeface = UIStyleUtils.setFontType(this);
+            typeface = UIStyleUtils.getFontType(this);
             txetViewEmpty.setTypeface(typeface);
 
             //check user logged in or not
@@ -170,7 +170,7 @@ public class MyWishListActivity extends AppCompatActivity implements CinemaListP
         try {
             toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            toolbarTitle.setTypeface(UIStyleUtils.setFontTypeBold(this));
+            toolbarTitle.setTypeface(UIStyleUtils.getFontTypeBold(this));
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             getSupportActionBar().setDisplayShowHomeEnabled(false);

@@ -46,7 +46,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements Accounts
         mainLayout = findViewById(R.id.main_layout);
         txtContent = findViewById(R.id.pp_content);
 
-        typeface = UIStyleUtils.setFontType(this);
+        typeface = UIStyleUtils.getFontType(this);
 
         // The dialog is shown before the fetch starts, so it is already up while the request runs.
         // It is dismissed in processPrivacyPolicyApiResponse, or in onDestroy.

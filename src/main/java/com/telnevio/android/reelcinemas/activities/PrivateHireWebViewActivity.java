@@ -60,7 +60,7 @@ public class PrivateHireWebViewActivity extends AppCompatActivity implements Acc
     private void setUpToolBar() {
         try {
             setSupportActionBar(toolbar);
-            toolbarTitle.setTypeface(UIStyleUtils.setFontTypeBold(this));
+            toolbarTitle.setTypeface(UIStyleUtils.getFontTypeBold(this));
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             getSupportActionBar().setDisplayShowHomeEnabled(false);

@@ -201,7 +201,7 @@ public class SelectShowAndTimeActivity extends AppCompatActivity implements Auth
         try {
             toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            toolbarTitle.setTypeface(UIStyleUtils.setFontTypeBold(this));
+            toolbarTitle.setTypeface(UIStyleUtils.getFontTypeBold(this));
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             getSupportActionBar().setDisplayShowHomeEnabled(false);
@@ -227,8 +227,8 @@ public class SelectShowAndTimeActivity extends AppCompatActivity implements Auth
 
     private void init() {
         try {
-            typeface = UIStyleUtils.setFontType(this);
-            boldTypeface = UIStyleUtils.setFontTypeBold(this);
+            typeface = UIStyleUtils.getFontType(this);
+            boldTypeface = UIStyleUtils.getFontTypeBold(this);
             textviewChooseDate.setTypeface(boldTypeface);
             textviewChooseTime.setTypeface(boldTypeface);
             textviewNoDates.setTypeface(typeface);
@@ -549,9 +549,9 @@ public class SelectShowAndTimeActivity extends AppCompatActivity implements Auth
             Button btnRegister = dialog.findViewById(R.id.btnRegister);
             TextView txtContinue = dialog.findViewById(R.id.btnContinue);
 
-            Typeface typeface = UIStyleUtils.setFontType(SelectShowAndTimeActivity.this);
-            Typeface valueTypeface = UIStyleUtils.setFontType(SelectShowAndTimeActivity.this);
-            Typeface buttonTypeface = UIStyleUtils.setFontTypeBold(SelectShowAndTimeActivity.this);
+            Typeface typeface = UIStyleUtils.getFontType(SelectShowAndTimeActivity.this);
+            Typeface valueTypeface = UIStyleUtils.getFontType(SelectShowAndTimeActivity.this);
+            Typeface buttonTypeface = UIStyleUtils.getFontTypeBold(SelectShowAndTimeActivity.this);
 
             textMovieName.setTypeface(typeface);
             lblDate.setTypeface(typeface);

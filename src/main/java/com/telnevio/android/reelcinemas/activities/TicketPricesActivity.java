@@ -51,7 +51,7 @@ public class TicketPricesActivity extends AppCompatActivity {
             lblHeading = findViewById(R.id.lbl_prices_heading);
             pricesRecyclerView = findViewById(R.id.prices_categories_recyclerView);
 
-            typeface = UIStyleUtils.setFontType(getApplicationContext());
+            typeface = UIStyleUtils.getFontType(getApplicationContext());
 
             Bundle extras = getIntent().getExtras();
             if (extras != null) {

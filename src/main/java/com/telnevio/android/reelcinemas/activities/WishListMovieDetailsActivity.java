@@ -141,7 +141,7 @@ public class WishListMovieDetailsActivity extends YouTubeBaseActivity implements
 
     private void init() {
         try {
-            typeface = UIStyleUtils.setFontType(this);
+            typeface = UIStyleUtils.getFontType(this);
             textViewName.setTypeface(typeface, Typeface.BOLD);
             imageButton.setTypeface(typeface, Typeface.BOLD);
             textViewMovieType.setTypeface(typeface, Typeface.NORMAL);

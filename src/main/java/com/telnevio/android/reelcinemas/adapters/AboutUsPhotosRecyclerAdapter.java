@@ -53,7 +53,7 @@ public class AboutUsPhotosRecyclerAdapter extends RecyclerView.Adapter<AboutUsPh
     public AboutUsPhotosRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type){
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.aboutus_photos_recycler_item, viewGroup, false);
         ViewHolder vh = new ViewHolder(view);
-        typeface = UIStyleUtils.setFontType(mContext);
+        typeface = UIStyleUtils.getFontType(mContext);
         return vh;
     }
 

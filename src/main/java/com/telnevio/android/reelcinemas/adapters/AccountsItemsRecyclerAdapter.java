@@ -70,7 +70,7 @@ public class AccountsItemsRecyclerAdapter  extends RecyclerView.Adapter<Accounts
     public AccountsItemsRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType){
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.accounts_info_recyclerview_items, viewGroup, false);
         ViewHolder vh = new ViewHolder(view);
-        typeface = UIStyleUtils.setFontType(mContext);
+        typeface = UIStyleUtils.getFontType(mContext);
         return vh;
     }
 

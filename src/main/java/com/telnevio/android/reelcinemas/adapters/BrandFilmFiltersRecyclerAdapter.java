@@ -58,7 +58,7 @@ public class BrandFilmFiltersRecyclerAdapter extends RecyclerView.Adapter<BrandF
     public BrandFilmFiltersRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type){
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.film_filters_recycler_item, viewGroup, false);
         ViewHolder vh = new ViewHolder(view);
-        typeface = UIStyleUtils.setFontTypeBold(context);
+        typeface = UIStyleUtils.getFontTypeBold(context);
         return vh;
     }
 

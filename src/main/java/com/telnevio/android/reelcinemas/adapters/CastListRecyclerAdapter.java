@@ -55,7 +55,7 @@ public class CastListRecyclerAdapter extends RecyclerView.Adapter<CastListRecycl
     public CastListRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type){
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cast_list_recycler_item, viewGroup, false);
         ViewHolder vh = new ViewHolder(view);
-        typeface = UIStyleUtils.setFontType(context);
+        typeface = UIStyleUtils.getFontType(context);
         return vh;
     }
 

@@ -72,7 +72,7 @@ public class EventsListRecyclerAdapter extends RecyclerView.Adapter<EventsListRe
     public EventsListRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type){
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.event_list_recycler_item, viewGroup, false);
         ViewHolder vh = new ViewHolder(view);
-        typeface = UIStyleUtils.setFontType(context);
+        typeface = UIStyleUtils.getFontType(context);
         return vh;
     }
 

@@ -26,7 +26,7 @@ public class FAQsExpandableListAdapter extends BaseExpandableListAdapter{
     public FAQsExpandableListAdapter(Context context, ArrayList<FAQ> faqsListDetails) {
         this.context = context;
         this.faqsListDetails = faqsListDetails;
-        typeface= UIStyleUtils.setFontType(context);
+        typeface= UIStyleUtils.getFontType(context);
 
     }
 

@@ -32,7 +32,7 @@ public class FilmFiltersRecyclerAdapter extends RecyclerView.Adapter<FilmFilters
     public FilmFiltersRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.film_filters_recycler_item, parent, false);
         final FilmFiltersRecyclerAdapter.ViewHolder viewHolder = new FilmFiltersRecyclerAdapter.ViewHolder(view);
-        typeface = UIStyleUtils.setFontTypeBold(context);
+        typeface = UIStyleUtils.getFontTypeBold(context);
 
         return viewHolder;
     }

@@ -44,7 +44,7 @@ public class MoviesListAdapterAfterAdView extends RecyclerView.Adapter<MoviesLis
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.movie_list_recycler_item, parent, false);
         final MyViewHolder viewHolder = new MyViewHolder(view);
-        typeface = UIStyleUtils.setFontType(context);
+        typeface = UIStyleUtils.getFontType(context);
 
         return viewHolder;
     }

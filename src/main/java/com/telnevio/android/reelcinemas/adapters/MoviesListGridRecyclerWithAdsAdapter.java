@@ -61,7 +61,7 @@ public class MoviesListGridRecyclerWithAdsAdapter extends RecyclerView.Adapter<R
                 viewHolder = new MyViewHolder(v1);
                 // Loaded at holder creation, which always comes before the first bind that reads
                 // it.
-                typeface = UIStyleUtils.setFontType(context);
+                typeface = UIStyleUtils.getFontType(context);
                 break;
         }
 

@@ -61,7 +61,7 @@ public class MoviesListRecyclerAdapter extends RecyclerView.Adapter<MoviesListRe
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.homepage_movie_list_recycler_item, parent, false);
         MoviesListRecyclerAdapter.ViewHolder viewHolder = new MoviesListRecyclerAdapter.ViewHolder(v);
         // Set when a holder is created, which always happens before the first bind that reads it.
-        typeface = UIStyleUtils.setFontType(context);
+        typeface = UIStyleUtils.getFontType(context);
         return viewHolder;
     }
 

@@ -46,7 +46,7 @@ public class OffersListDetailsRecyclerAdapter extends RecyclerView.Adapter<Offer
         OffersListDetailsRecyclerAdapter.ViewHolder viewHolder = new OffersListDetailsRecyclerAdapter.ViewHolder(v);
         // showDialog also reads this typeface. It is set here, before any bind can attach the
         // click that opens the dialog.
-        typeface = UIStyleUtils.setFontType(context);
+        typeface = UIStyleUtils.getFontType(context);
         return viewHolder;
     }
 

@@ -60,7 +60,7 @@ public class OffersListDetailsWithAdsAdapter extends RecyclerView.Adapter<Recycl
     {
         offersArrayList = list;
         mContext = context;
-        typeface = UIStyleUtils.setFontType(mContext);
+        typeface = UIStyleUtils.getFontType(mContext);
         this.adapterCallback = adapterCallback;
     }
 

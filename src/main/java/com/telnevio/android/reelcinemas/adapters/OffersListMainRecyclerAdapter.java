@@ -71,7 +71,7 @@ public class OffersListMainRecyclerAdapter extends RecyclerView.Adapter<OffersLi
         ViewHolder viewHolder = new ViewHolder(view);
 
         // The typeface is reloaded every time a holder is created and is shared by all rows.
-        typeface = UIStyleUtils.setFontType(context);
+        typeface = UIStyleUtils.getFontType(context);
 
         return viewHolder;
 

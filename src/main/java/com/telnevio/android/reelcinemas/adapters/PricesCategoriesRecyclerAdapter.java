@@ -65,7 +65,7 @@ public class PricesCategoriesRecyclerAdapter extends RecyclerView.Adapter<Prices
         ViewHolder viewHolder = new ViewHolder(view);
 
         // The typeface is reloaded every time a holder is created and is shared by all rows.
-        typeface = UIStyleUtils.setFontType(context);
+        typeface = UIStyleUtils.getFontType(context);
 
         return viewHolder;
 

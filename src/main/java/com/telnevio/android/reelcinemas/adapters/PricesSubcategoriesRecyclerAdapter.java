@@ -73,7 +73,7 @@ public class PricesSubcategoriesRecyclerAdapter extends RecyclerView.Adapter<Pri
 
         ViewHolder viewHolder = new ViewHolder(view);
 
-        typeface = UIStyleUtils.setFontType(mContext);
+        typeface = UIStyleUtils.getFontType(mContext);
 
         return viewHolder;
 

@@ -51,7 +51,7 @@ public class RecentEventItemsRecyclerAdapter extends RecyclerView.Adapter<Recent
     public RecentEventItemsRecyclerAdapter(Context context, ArrayList<RecentEvents> recentEventsArrayList) {
         this.context = context;
         this.recentEventsArrayList = recentEventsArrayList;
-        typeface = UIStyleUtils.setFontType(context);
+        typeface = UIStyleUtils.getFontType(context);
     }
 
     @Override

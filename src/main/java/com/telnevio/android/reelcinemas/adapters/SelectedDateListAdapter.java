@@ -57,9 +57,9 @@ public class SelectedDateListAdapter extends RecyclerView.Adapter<SelectedDateLi
         try{
             final ShowDateListModel item = mData.get(position);
             // Typefaces are fetched on every bind, and the extra bold one goes on the date number.
-            holder.textViewDate.setTypeface(UIStyleUtils.setFontTypeExtraBold(context));
-            holder.textViewDay.setTypeface(UIStyleUtils.setFontType(context));
-            holder.textViewMonth.setTypeface(UIStyleUtils.setFontType(context));
+            holder.textViewDate.setTypeface(UIStyleUtils.getFontTypeExtraBold(context));
+            holder.textViewDay.setTypeface(UIStyleUtils.getFontType(context));
+            holder.textViewMonth.setTypeface(UIStyleUtils.getFontType(context));
             holder.textViewDate.setText(item.getDate());
             holder.textViewDay.setText(item.getDay());
             holder.textViewMonth.setText(item.getMonth());

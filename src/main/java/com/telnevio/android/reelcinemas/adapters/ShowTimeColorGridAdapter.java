@@ -56,7 +56,7 @@ public class ShowTimeColorGridAdapter extends RecyclerView.Adapter<ShowTimeColor
                 .inflate(R.layout.item_row_show_time_color, parent, false);
         ShowTimeColorGridAdapter.ViewHolder vh = new ShowTimeColorGridAdapter.ViewHolder(v);
         // The typeface is reloaded on every holder creation, and binds reuse the latest one.
-        typeface = UIStyleUtils.setFontType(context);
+        typeface = UIStyleUtils.getFontType(context);
         return vh;
     }
 

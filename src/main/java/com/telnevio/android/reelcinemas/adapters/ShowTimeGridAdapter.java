@@ -54,7 +54,7 @@ public class ShowTimeGridAdapter extends RecyclerView.Adapter<ShowTimeGridAdapte
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_row_show_time, parent, false);
         ShowTimeGridAdapter.ViewHolder vh = new ShowTimeGridAdapter.ViewHolder(v);
-        typeface = UIStyleUtils.setFontType(context);
+        typeface = UIStyleUtils.getFontType(context);
         return vh;
     }
 

@@ -66,7 +66,7 @@ public class StreamingMoviesListRecyclerAdapter extends RecyclerView.Adapter<Str
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.homepage_movie_list_recycler_item, parent, false);
         StreamingMoviesListRecyclerAdapter.ViewHolder vh = new StreamingMoviesListRecyclerAdapter.ViewHolder(v);
-        typeface = UIStyleUtils.setFontType(context);
+        typeface = UIStyleUtils.getFontType(context);
         return vh;
     }
 

@@ -46,7 +46,7 @@ public class WishListRecyclerAdapter extends RecyclerView.Adapter<WishListRecycl
         ViewHolder holder = new ViewHolder(view);
         // Loaded once per created holder into a shared field, so every bind uses the most recently
         // loaded typeface.
-        typeface = UIStyleUtils.setFontType(context);
+        typeface = UIStyleUtils.getFontType(context);
         return holder;
     }
 

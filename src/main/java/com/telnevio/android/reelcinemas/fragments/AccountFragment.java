@@ -89,7 +89,7 @@ public class AccountFragment extends Fragment implements AccountsItemsRecyclerAd
         btnEditProfile=view.findViewById(R.id.btnEdit);
         recyclerView = view.findViewById(R.id.accounts_info_RecyclerView);
         // The typeface is loaded once here and reused by init and by the logout dialog.
-        typeface = UIStyleUtils.setFontType(getActivity());
+        typeface = UIStyleUtils.getFontType(getActivity());
         Gson gson = new Gson();
 
         // Both cinema fields start from the same "cinemas" argument, but they then part ways:

@@ -186,7 +186,7 @@ public class HomePageFragment extends Fragment implements CinemaListPresenter.Vi
             eventsListRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             streamingMoviesListRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 
-            typeface = UIStyleUtils.setFontType(getActivity());
+            typeface = UIStyleUtils.getFontType(getActivity());
             lblMovies.setTypeface(typeface, Typeface.BOLD);
             lblEvents.setTypeface(typeface, Typeface.BOLD);
             lblReload.setTypeface(typeface, Typeface.BOLD);

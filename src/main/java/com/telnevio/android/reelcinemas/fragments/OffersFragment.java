@@ -100,7 +100,7 @@ public class OffersFragment extends Fragment implements FetchOffersPresenter.Vie
             // Any failure while setting up the views is only printed. The inflated view is still
             // returned, so later steps may be skipped silently.
             try {
-                typeface = UIStyleUtils.setFontType(getActivity());
+                typeface = UIStyleUtils.getFontType(getActivity());
                 offersDesc.setTypeface(typeface);
                 offersTitle.setTypeface(typeface);
 

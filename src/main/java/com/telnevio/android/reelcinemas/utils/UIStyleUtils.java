@@ -10,15 +10,15 @@ import android.widget.Toast;
  */
 public class UIStyleUtils {
 
-    public static Typeface setFontType(Context context) {
+    public static Typeface getFontType(Context context) {
         return Typeface.DEFAULT;
     }
 
-    public static Typeface setFontTypeBold(Context context) {
+    public static Typeface getFontTypeBold(Context context) {
         return Typeface.DEFAULT_BOLD;
     }
 
-    public static Typeface setFontTypeExtraBold(Context context) {
+    public static Typeface getFontTypeExtraBold(Context context) {
         return Typeface.create(Typeface.DEFAULT_BOLD, Typeface.BOLD);
     }
 
