@@ -1,7 +1,7 @@
 package com.telnevio.android.reelcinemas.contract;
 
 /**
- * Brand-wide details, plus show lists for a date and filter.
+ * Brand-wide details, plus show lists for a format and venue.
  */
 public interface BrandDetailsContract {
     void fetchBrandDetails();

@@ -1,7 +1,7 @@
 package com.telnevio.android.reelcinemas.contract;
 
 /**
- * Shows, sliders, events and banner ads for one cinema, chosen by permalink or name.
+ * Shows, sliders, events and banner ads for one cinema, chosen by permalink.
  */
 public interface CinemaListContract {
     void fetchMovieShows(String format, String cinemaPermaLink);

@@ -167,8 +167,7 @@ public class BrandDetailsPresenter implements BrandDetailsContract {
     }
 
     /**
-     * The second argument is sent under the "Venue" key, so callers pass the venue value as
-     * venue.
+     * The second argument is sent under the "Venue" key.
      */
     private Map<String, String> buildQueryParams(String format, String venue) {
         Map<String, String> params = new HashMap<String, String>();
